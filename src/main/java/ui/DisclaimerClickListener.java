@@ -40,7 +40,7 @@ public final class DisclaimerClickListener implements DialogInterface.OnClickLis
         // user-location mode, with request code 7775 for the result callback.
         if (Tasks.hasLocationPermission(activity)) {
           activity.startLocating();
-        } else if (LocationController.getInstance().settings.locationMode
+        } else if (LocationController.getInstance().source.type
             == LocationMode.eUserLocation) {
           String[] permissions = new String[]{
               "android.permission.ACCESS_FINE_LOCATION",

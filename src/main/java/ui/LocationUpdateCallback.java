@@ -10,15 +10,15 @@ import location.LocationController;
 
 import locationapi.LocationUpdates;
 
-import model.GeoDetails;
-import model.GeoPoint;
+import de.alratia.osmlocator.base.structs.AddressLocation;
+import de.alratia.osmlocator.base.structs.SimpleAddress;
 
 public final class LocationUpdateCallback extends LocationUpdates {
   @Override
   public final void onResult(LocationResult locationResult) {
     // Each location in the batch is forwarded separately, in list order, with fresh empty details.
     for (Location location : (List<Location>) locationResult.p) {
-      LocationController.getInstance().onDeviceLocation(new GeoPoint(location, new GeoDetails()));
+      LocationController.getInstance().onDeviceLocation(new AddressLocation(location, new SimpleAddress()));
     }
   }
 }

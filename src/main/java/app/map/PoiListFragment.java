@@ -13,14 +13,14 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.n4_2;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.t1_2;
+import androidx.fragment.app.ListFragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import background.CacheTask;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import compat.Permissions;
+import compat.PermissionHelper;
 
 import config.AppConfig;
 
@@ -41,11 +41,11 @@ import location.PoiDataListener;
 
 import model.ChangeKind;
 import model.FetchStatus;
-import model.LoadEvent;
 import model.LocationSource;
+import model.LocationMode;
 import model.LocationStatus;
 import model.Poi;
-import model.SourceType;
+import model.ServerEvent;
 
 import ui.PoiListCallback;
 
@@ -59,7 +59,7 @@ import java.util.List;
  * between onResume and onPause. locationStatus is kept across recreation under the key
  * "locationUpdateStatus".
  */
-public class PoiListFragment extends t1_2 implements PoiDataListener {
+public class PoiListFragment extends ListFragment implements PoiDataListener {
     public static final int DEFAULT_MODE = 0;
     public Poi clickedPoi;
     public Poi selectedPoi;
@@ -73,12 +73,12 @@ public class PoiListFragment extends t1_2 implements PoiDataListener {
     public LocationStatus locationStatus = new LocationStatus((LocationSource) null, 1);
 
     @Override
-    public final void onSourceLoaded(SourceType type) {
+    public final void onSourceLoaded(LocationMode type) {
         swipeRefresh.setRefreshing(false);
     }
 
     @Override
-    public final void onSourceLoading(LoadEvent state) {
+    public final void onSourceLoading(ServerEvent state) {
         swipeRefresh.setRefreshing(true);
     }
 
@@ -91,8 +91,7 @@ public class PoiListFragment extends t1_2 implements PoiDataListener {
 
     @Override
     public final void onBearingChanged(float bearing) {
-        n();
-        ViewGroup listView = w;
+        ViewGroup listView = getListView();
         // Only rows that currently exist as child views are updated.
         for (int i = 0; i < listView.getChildCount(); i++) {
             View view = listView.getChildAt(i);
@@ -108,16 +107,16 @@ public class PoiListFragment extends t1_2 implements PoiDataListener {
     }
 
     @Override
-    public final void o(int position) {
+    public final void onListItemClick(ListView l, View v, int position, long id) {
         // The item can be null, for example the header row added on watches. Such clicks are
         // ignored.
         clickedPoi = (Poi) ((ListView) requireView().findViewById(android.R.id.list)).getItemAtPosition(position);
         if (clickedPoi != null) {
             // The details screen opens only when no visible map pane can take the click. This
             // covers single pane, watch, or a hidden map.
-            if (Tasks.isDualPane(requireContext()) && !AppUtils.isWatch(requireContext()) && !AppUtils.isMapHidden(requireContext())) {
+            if (Tasks.isTablet(requireContext()) && !AppUtils.isWatch(requireContext()) && !AppUtils.isMapHidden(requireContext())) {
                 // Every PoiMapFragment2 present gets its own callback.
-                for (Fragment fragment : (List<Fragment>) requireActivity().getSupportFragmentManager().c.f()) {
+                for (Fragment fragment : (List<Fragment>) requireActivity().getSupportFragmentManager().getFragments()) {
                     if (fragment instanceof PoiMapFragment2) {
                         ((PoiMapFragment2) fragment).mapView.a(new PoiListCallback(this, 1));
                     }
@@ -131,17 +130,15 @@ public class PoiListFragment extends t1_2 implements PoiDataListener {
     @Override
     public final void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        q(new PoiListAdapter(this, getContext()));
+        setListAdapter(new PoiListAdapter(this, getContext()));
         swipeRefresh.setOnRefreshListener(new androidx.car.app.b_2(this, 20));
         // Only phones and tablets get the context menu. On watches focus goes to the list when it
         // has items, otherwise to the empty view, so rotary input has a focused target.
         if (!AppUtils.isWatch(requireContext())) {
-            n();
-            registerForContextMenu(w);
+            registerForContextMenu(getListView());
         } else {
-            if (!p().isEmpty()) {
-                n();
-                w.requestFocus();
+            if (!getListAdapter().isEmpty()) {
+                getListView().requestFocus();
             } else {
                 emptyView.requestFocus();
             }
@@ -270,8 +267,8 @@ public class PoiListFragment extends t1_2 implements PoiDataListener {
         IconProvider iconProvider = IconProvider.getInstance();
         new CacheTask(iconProvider, 0).execute(new Void[0]);
         LocationController controller = LocationController.getInstance();
-        SourceType type = LocationController.getInstance().source.type;
-        SourceType userLocation = SourceType.eUserLocation;
+        LocationMode type = LocationController.getInstance().source.type;
+        LocationMode userLocation = LocationMode.eUserLocation;
         // The cached data of the active source is marked as unknown
         n4_2 data;
         if (type == userLocation) {
@@ -303,7 +300,7 @@ public class PoiListFragment extends t1_2 implements PoiDataListener {
             swipeRefresh.setRefreshing(false);
             // Only the user-location source needs permission. The request code is 7775.
             if (!Tasks.hasLocationPermission(getContext()) && LocationController.getInstance().source.type == userLocation) {
-                Permissions.request(getActivity(),
+                PermissionHelper.requestPermissions(getActivity(),
                         new String[]{"android.permission.ACCESS_FINE_LOCATION",
                         "android.permission.ACCESS_COARSE_LOCATION"}, 7775);
             }
@@ -324,9 +321,9 @@ public class PoiListFragment extends t1_2 implements PoiDataListener {
             // location. Entering a state installs a fresh adapter, so rows from an earlier state
             // are dropped.
             if (locationStatus.state != 4) {
-                q(new PoiListAdapter(this, getContext()));
+                setListAdapter(new PoiListAdapter(this, getContext()));
             }
-            PoiListAdapter adapter = (PoiListAdapter) p();
+            PoiListAdapter adapter = (PoiListAdapter) getListAdapter();
             List<Poi> markerList = LocationController.getInstance().getPois();
             // Notification is off during clear and add, so the list is told once by
             // notifyDataSetChanged instead of once per item.
@@ -341,17 +338,17 @@ public class PoiListFragment extends t1_2 implements PoiDataListener {
             locationStatus.state = 4;
         } else if (LocationController.getInstance().hasLocation()) {
             if (locationStatus.state != 3)
-                q(new PoiListAdapter(this, getContext()));
+                setListAdapter(new PoiListAdapter(this, getContext()));
             locationStatus.state = 3;
         } else {
             if (locationStatus.state != 2)
-                q(new PoiListAdapter(this, getContext()));
+                setListAdapter(new PoiListAdapter(this, getContext()));
             locationStatus.state = 2;
         }
         // Empty-view text by priority: permission denied (user location only), then network error,
         // then no POIs. In every other case the empty view is hidden.
-        if (p().isEmpty()) {
-            if ((LocationController.getInstance().source.type == SourceType.eUserLocation) && LocationController.getInstance().locationPermissionDenied) {
+        if (getListAdapter().isEmpty()) {
+            if ((LocationController.getInstance().source.type == LocationMode.eUserLocation) && LocationController.getInstance().locationPermissionDenied) {
                 emptyTextView.setText(R.string.location_permission_denied_empty_text);
                 emptyView.setVisibility(View.VISIBLE);
             } else if ((LocationController.getInstance().getCurrentData().y == FetchStatus.eNetworkError)) {
@@ -368,9 +365,8 @@ public class PoiListFragment extends t1_2 implements PoiDataListener {
         }
         // The adapter or its contents may have changed, so the watch focus target is chosen again.
         if (AppUtils.isWatch(requireContext())) {
-            if (!p().isEmpty()) {
-                n();
-                w.requestFocus();
+            if (!getListAdapter().isEmpty()) {
+                getListView().requestFocus();
             } else {
                 emptyView.requestFocus();
             }
