@@ -14,15 +14,21 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
  * Stand-in for the OSM POI server (Overpass API): a small HTTP server on localhost that answers
  * the app's "around" queries from the data file stubs/data/osm_pois.json, keeping the elements
- * within the radius of the point that carry the asked tag.
+ * within the radius of the point that carry the asked tag; and for the geocoding server (Nominatim
+ * "search"), answering the elements whose name and address match the words of the query.
  */
 public final class OsmServer {
+    public static final String[] ADDRESS_TAGS = {"name", "addr:street", "addr:housenumber", "addr:postcode", "addr:city", "addr:country"};
     private static final Pattern AROUND = Pattern.compile(
             "(node|way)\\(around:([\\d.]+),([-\\d.]+),([-\\d.]+)\\)\\[([\\w:]+)=([\\w:]+)\\]");
 
@@ -37,6 +43,7 @@ public final class OsmServer {
                 .getJSONArray("elements");
         http = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         http.createContext("/api/interpreter", this::interpreter);
+        http.createContext("/search", this::search);
         http.start();
     }
 
@@ -95,6 +102,56 @@ public final class OsmServer {
                 }
             }
             send(exchange, 200, new JSONObject().put("elements", result).toString());
+        } catch (JSONException e) {
+            send(exchange, 400, "{\"error\":\"" + e.getMessage() + "\"}");
+        }
+    }
+
+    /**
+     * True when each word of text is a word of the element's name and address tags (with prefix,
+     * the start of one); a text without words matches nothing.
+     */
+    public static boolean matches(JSONObject tags, String text, boolean prefix) {
+        StringBuilder values = new StringBuilder();
+        for (String key : ADDRESS_TAGS) {
+            values.append(tags.optString(key)).append(' ');
+        }
+        List<String> words = words(values.toString());
+        List<String> asked = words(text);
+        for (String word : asked) {
+            if (words.stream().noneMatch(w -> prefix ? w.startsWith(word) : w.equals(word))) {
+                return false;
+            }
+        }
+        return !asked.isEmpty();
+    }
+
+    private static List<String> words(String text) {
+        List<String> words = new ArrayList<>(Arrays.asList(text.toLowerCase(Locale.ROOT).split("[^\\p{L}\\p{N}]+")));
+        words.remove("");
+        return words;
+    }
+
+    /**
+     * Nominatim's search?q=...&format=json&addressdetails=1: the matching elements with their
+     * position and address details.
+     */
+    private void search(HttpExchange exchange) throws IOException {
+        try {
+            JSONArray result = new JSONArray();
+            for (int i = 0; i < elements.length(); i++) {
+                JSONObject element = elements.getJSONObject(i);
+                JSONObject tags = element.getJSONObject("tags");
+                if (matches(tags, query(exchange, "q"), false)) {
+                    JSONObject point = element.has("geometry") ? element.getJSONArray("geometry").getJSONObject(0) : element;
+                    JSONObject address = new JSONObject().put("road", tags.optString("addr:street"))
+                            .put("house_number", tags.optString("addr:housenumber")).put("postcode", tags.optString("addr:postcode"))
+                            .put("city", tags.optString("addr:city")).put("country_code", tags.optString("addr:country").toLowerCase(Locale.ROOT));
+                    result.put(new JSONObject().put("lat", String.valueOf(point.getDouble("lat")))
+                            .put("lon", String.valueOf(point.getDouble("lon"))).put("address", address));
+                }
+            }
+            send(exchange, 200, result.toString());
         } catch (JSONException e) {
             send(exchange, 400, "{\"error\":\"" + e.getMessage() + "\"}");
         }

@@ -1,0 +1,31 @@
+package compat;
+
+import android.view.View;
+import android.widget.TextView;
+
+import de.alratia.osmlocator.base.activities.AppMainActivity;
+
+/**
+ * Work posted to a view's queue; kind 14 searches the address that a voice result has put into
+ * the search field.
+ */
+public final class ViewRunnable implements Runnable {
+    public final int kind;
+    public final Object target;
+    public final View view;
+
+    public ViewRunnable(int kind, Object target, View view) {
+        this.kind = kind;
+        this.target = target;
+        this.view = view;
+    }
+
+    @Override
+    public final void run() {
+        switch (kind) {
+            case 14:
+                ((AppMainActivity) target).submitAddressSearch(((TextView) view).getText().toString());
+                return;
+        }
+    }
+}
