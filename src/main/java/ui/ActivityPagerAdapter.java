@@ -1,7 +1,15 @@
 package ui;
 
-import androidx.fragment.app.d1_2;
-import androidx.fragment.app.y0_2;
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+
+import app.map.MapillaryFragment;
+import app.map.PoiListFragment;
+import app.map.PoiMapFragment;
+import app.map.PoiMapFragment2;
 
 import base.BaseActivity;
 
@@ -11,22 +19,24 @@ import de.alratia.restaurantlocator.R;
 
 import helpers.Tasks;
 
-public final class ActivityPagerAdapter extends d1_2 {
+import model.Poi;
+
+public final class ActivityPagerAdapter extends FragmentPagerAdapter {
   public final BaseActivity host;
 
-  public ActivityPagerAdapter(BaseActivity activity, y0_2 fragmentManager, int kind) {
+  public ActivityPagerAdapter(BaseActivity activity, FragmentManager fragmentManager, int kind) {
     super(fragmentManager);
     this.kind = kind;
     host = activity;
   }
 
   @Override
-  public final int c() {
+  public final int getCount() {
     return 2;
   }
 
   @Override
-  public final CharSequence e(int position) {
+  public final CharSequence getPageTitle(int position) {
     // Kind 0 needs a details activity as host: page 0 is the map, others the images. Other kinds
     // need a main activity: page 0 is the list, others the map.
     int resId = R.string.map;
@@ -39,11 +49,11 @@ public final class ActivityPagerAdapter extends d1_2 {
   }
 
   @Override
-  public final float f(int position) {
+  public final float getPageWidth(int position) {
     switch (kind) {
       case 1:
         AppMainActivity activity = (AppMainActivity) host;
-        if (Tasks.isWideLayout(activity)) {
+        if (Tasks.isTablet(activity)) {
           // the list page gets its fixed width, at most half of the screen
           float ratio = activity.getResources().getDimension(R.dimen.list_fragment_width)
               / (float) activity.getResources().getDisplayMetrics().widthPixels;
@@ -54,6 +64,23 @@ public final class ActivityPagerAdapter extends d1_2 {
     }
     // Kind 0 and narrow layouts return 1.0 for every page.
     return 1.0F;
+  }
+
+  /**
+   * Kind 0: the details pages of the activity's POI, whose bundle each page reads under "". Other
+   * kinds: the list and the map of the main screen.
+   */
+  @Override
+  public final Fragment getItem(int position) {
+    switch (kind) {
+      case 0:
+        Fragment page = position == 0 ? new PoiMapFragment() : new MapillaryFragment();
+        Bundle args = new Bundle();
+        args.putBundle("", Poi.serialize(((AppDetailsActivity) host).poi));
+        page.setArguments(args);
+        return page;
+    }
+    return position == 0 ? new PoiListFragment() : new PoiMapFragment2();
   }
 
   public final int kind;

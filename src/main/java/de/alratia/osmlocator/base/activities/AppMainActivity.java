@@ -51,6 +51,7 @@ import ui.MapLocationListener;
 import ui.ActivityPagerAdapter;
 import ui.BaseActivity;
 import ui.TaskCancelListener;
+import ui.DisclaimerActivity;
 
 import pro.ProStatus;
 import pro.ProStatusListener;
@@ -100,14 +101,14 @@ import interstitial.InterstitialAd;
 import location.LocationController;
 import location.PoiDataListener;
 
-import app.util.AppUtils;
+import util.AppUtils;
 
 import model.PurchaseState;
 import model.ServerEvent;
-import model.PoiSourceState;
+import model.FetchStatus;
 import model.LocationMode;
-import model.DetailsChange;
-import model.LocationResult;
+import model.ChangeKind;
+import de.alratia.osmlocator.base.structs.AddressLocation;
 import model.Poi;
 
 /**
@@ -184,13 +185,13 @@ public class AppMainActivity extends BaseActivity implements GeocodingListener, 
     }
 
     @Override
-    public final void onLocationModeChanged(final LocationMode lastMode) {
+    public final void onSourceLoaded(final LocationMode lastMode) {
         // The progress item is null until the options menu is built.
         if (progressMenuItem != null) {
             progressMenuItem.setVisible(false);
         }
         // Hints and alerts run only when the controller still holds the mode the event reported.
-        if (LocationController.getInstance().settings.mode == lastMode) {
+        if (LocationController.getInstance().source.type == lastMode) {
             // The initial hint is shown once and then switched off in the preferences; the pro
             // hint is only tried on later calls, so both never appear together.
             if (PreferenceManager.getDefaultSharedPreferences(this).getBoolean(getString(R.string.show_initial_hint_key), true)) {
@@ -232,10 +233,10 @@ public class AppMainActivity extends BaseActivity implements GeocodingListener, 
 
             // Alerts fire only when the POI source state changed, so repeated updates with the
             // same empty or error state do not stack dialogs.
-            if (LocationController.getInstance().getPoiSource().currentState != LocationController.getInstance().getPoiSource().previousState) {
-                if (LocationController.getInstance().getPoiSource().currentState == PoiSourceState.eNoPOIs) {
+            if (LocationController.getInstance().getCurrentData().y != LocationController.getInstance().getCurrentData().x) {
+                if (LocationController.getInstance().getCurrentData().y == FetchStatus.eNoPOIs) {
                     AppUtils.showAlert(this, R.string.info, R.string.empty_poi_list);
-                } else if (LocationController.getInstance().getPoiSource().currentState == PoiSourceState.eNetworkError) {
+                } else if (LocationController.getInstance().getCurrentData().y == FetchStatus.eNetworkError) {
                     AppUtils.showAlert(this, R.string.error, R.string.fetch_error);
                 }
             }
@@ -243,7 +244,7 @@ public class AppMainActivity extends BaseActivity implements GeocodingListener, 
     }
 
     @Override
-    public final void onServerSwitched(ServerEvent event) {
+    public final void onSourceLoading(ServerEvent event) {
         if (progressMenuItem != null) {
             progressMenuItem.setVisible(true);
         }
@@ -254,12 +255,12 @@ public class AppMainActivity extends BaseActivity implements GeocodingListener, 
     }
 
     @Override
-    public final void onPoisUpdated(DetailsChange change) {
+    public final void onDetailsChanged(ChangeKind change) {
         updateTitle();
 
         NavigationView navView = findViewById(R.id.navView);
         // Keeps the drawer selection in step with the mode, the same way as in onCreate.
-        navView.setCheckedItem(LocationController.getInstance().settings.mode == LocationMode.eUserLocation
+        navView.setCheckedItem(LocationController.getInstance().source.type == LocationMode.eUserLocation
                 ? R.id.menu_drawer_search_near_location : R.id.menu_drawer_search_at_address);
         updateSearchItemVisibility();
         updateNavigationHeader();
@@ -267,7 +268,7 @@ public class AppMainActivity extends BaseActivity implements GeocodingListener, 
     }
 
     @Override
-    public final void onProgress(float progress) {
+    public final void onBearingChanged(float progress) {
     }
 
     public final void updateNavigationHeader() {
@@ -275,7 +276,7 @@ public class AppMainActivity extends BaseActivity implements GeocodingListener, 
         MenuItem proInfoText = navigationView.getMenu().findItem(R.id.menu_drawer_pro_info);
         // The pro info entry is hidden only in state 2.
         proInfoText.setVisible(ProStatus.getInstance().getState() != 2);
-        TextView subTitle = navigationView.A.q.getChildAt(0)
+        TextView subTitle = navigationView.getHeaderView(0)
                 .findViewById(R.id.drawerHeaderSubTitleTextView);
         subTitle.setText(AppUtils.getAppVersionLabel(this));
     }
@@ -371,13 +372,18 @@ public class AppMainActivity extends BaseActivity implements GeocodingListener, 
 
         drawerLayout = findViewById(R.id.drawerLayout);
         NavigationView navigationView = findViewById(R.id.navView);
-        navigationView.setCheckedItem(LocationController.getInstance().settings.mode == LocationMode.eUserLocation
+        navigationView.setCheckedItem(LocationController.getInstance().source.type == LocationMode.eUserLocation
                 ? R.id.menu_drawer_search_near_location : R.id.menu_drawer_search_at_address);
         navigationView.setNavigationItemSelectedListener(new a_2(9, this, navigationView));
 
         // restart geocoding search
         if (savedInstanceState != null && savedInstanceState.getBoolean("geoCodingActive")) {
             searchAddress(savedInstanceState.getString("geoCodingAddress"));
+        }
+
+        // The disclaimer shows on every start until it is accepted.
+        if (PreferenceManager.getDefaultSharedPreferences(this).getBoolean(getString(R.string.show_disclaimer_key), true)) {
+            startActivity(new Intent(this, DisclaimerActivity.class));
         }
     }
 
@@ -435,23 +441,19 @@ public class AppMainActivity extends BaseActivity implements GeocodingListener, 
     public final boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
             // The drawer sits at the start edge; a layout without one fails here at once.
-            View drawerView = drawerLayout.d(Gravity.START);
-            if (drawerView == null) {
-                throw new IllegalArgumentException("No drawer view found with gravity LEFT");
-            }
-            drawerLayout.m(drawerView);
+            drawerLayout.openDrawer(Gravity.START);
             return true;
         } else if (item.getItemId() == R.id.share) {
             StringBuilder builder = new StringBuilder();
             // Without a POI list the shared text stays empty and only the subject is filled.
-            if (LocationController.getInstance().hasPoiList()) {
-                LocationResult loc = LocationController.getInstance().getLocation();
+            if (LocationController.getInstance().hasPois()) {
+                AddressLocation loc = LocationController.getInstance().getLocation();
                 ArrayList<Poi> pointsOfInterest = LocationController.getInstance().getPois();
 
-                if (LocationController.getInstance().settings.mode == LocationMode.eUserLocation) {
+                if (LocationController.getInstance().source.type == LocationMode.eUserLocation) {
                     builder.append(String.format(
                             getString(R.string.your_position_with_accuracy),
-                            AppUtils.formatMeters(this, loc.location.getAccuracy())));
+                            AppUtils.formatMeters(this, loc.getAccuracy())));
                 } else {
                     builder.append(getString(R.string.search_address));
                 }
@@ -462,8 +464,8 @@ public class AppMainActivity extends BaseActivity implements GeocodingListener, 
                 builder.append(loc.address.toString().length() > 0 ? "\n" : "");
                 builder.append(getString(R.string.coordinates));
                 builder.append(":\n");
-                builder.append(loc.location.getLatitude()).append(" / ")
-                        .append(loc.location.getLongitude()).append("\n\n");
+                builder.append(loc.getLatitude()).append(" / ")
+                        .append(loc.getLongitude()).append("\n\n");
 
                 for (Poi item2 : pointsOfInterest) {
                     builder.append(item2.toString());
@@ -539,7 +541,7 @@ public class AppMainActivity extends BaseActivity implements GeocodingListener, 
             }
             return true;
         } else if (item.getItemId() == R.id.searchHere) {
-            List<Fragment> fragments = getSupportFragmentManager().c.f();
+            List<Fragment> fragments = getSupportFragmentManager().getFragments();
             for (Fragment fragment : fragments) {
                 if (fragment instanceof PoiMapFragment2) {
                     ((PoiMapFragment2) fragment).map.runWhenReady(new MapLocationListener());
@@ -640,7 +642,7 @@ public class AppMainActivity extends BaseActivity implements GeocodingListener, 
     }
 
     public final void updateTitle() {
-        boolean showAccuracy = LocationController.getInstance().settings.mode == LocationMode.eUserLocation;
+        boolean showAccuracy = LocationController.getInstance().source.type == LocationMode.eUserLocation;
         String title = showAccuracy ? getString(R.string.nearby) : getString(R.string.at_address);
 
         if (showAccuracy) {
@@ -650,12 +652,12 @@ public class AppMainActivity extends BaseActivity implements GeocodingListener, 
                 // accuracy is only shown for locations of the last five minutes
                 if (LocationController.getInstance().hasLocation()
                         && System.currentTimeMillis() <= LocationController.getInstance()
-                        .getLocation().location.getTime() + 300000L) {
+                        .getLocation().getTime() + 300000L) {
                     title += " ("
                             + AppUtils.formatMeters(
                             this,
                             LocationController.getInstance()
-                                    .getLocation().location.getAccuracy()) + ")";
+                                    .getLocation().getAccuracy()) + ")";
                 }
             }
         }
@@ -669,10 +671,10 @@ public class AppMainActivity extends BaseActivity implements GeocodingListener, 
             // search mode, where the searched location stays valid at any age.
             if (LocationController.getInstance().hasLocation()
                     && (System.currentTimeMillis() <= LocationController.getInstance()
-                    .getLocation().location.getTime() + 300000L
-                    || LocationController.getInstance().settings.mode == LocationMode.eSearchLocation)) {
+                    .getLocation().getTime() + 300000L
+                    || LocationController.getInstance().source.type == LocationMode.eSearchLocation)) {
                 subTitle = LocationController.getInstance()
-                        .getLocation().address.toShortString();
+                        .getLocation().address.formatStreetAndCity();
                 // An empty short address becomes null so the action bar shows no empty subtitle
                 // line.
                 if (subTitle.equals("")) {
@@ -719,7 +721,7 @@ public class AppMainActivity extends BaseActivity implements GeocodingListener, 
         // the search item is only visible when searching at an address
         if (searchMenuItem != null) {
             searchMenuItem.setVisible(
-                    LocationController.getInstance().settings.mode == LocationMode.eSearchLocation);
+                    LocationController.getInstance().source.type == LocationMode.eSearchLocation);
         }
     }
 }
