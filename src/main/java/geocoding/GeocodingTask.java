@@ -31,6 +31,9 @@ public final class GeocodingTask extends AsyncTask<Void, Void, AddressLocation> 
     public final Context context;
     public final String address;
     public final GeocodingListener listener;
+    /**
+     * Set when the server could not be asked or answered nonsense, as against finding no place.
+     */
     public boolean failed;
 
     public GeocodingTask(Context context, String address, GeocodingListener listener) {
