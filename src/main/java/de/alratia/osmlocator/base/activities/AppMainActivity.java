@@ -294,6 +294,12 @@ public class AppMainActivity extends BaseActivity implements GeocodingListener, 
         progressDialog.setOnCancelListener(new TaskCancelListener(this, 0));
     }
 
+    @Override
+    public final void onGeocodingFinished(AddressLocation location) {
+        // The search has ended, found or not; GeocodingTask tells the user when nothing was found.
+        progressDialog.dismiss();
+    }
+
     public final void submitAddressSearch(final String address) {
         // The interstitial shows only in state 1 and only once the load callback has set it; the
         // search runs either way.
