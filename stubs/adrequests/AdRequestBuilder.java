@@ -1,0 +1,10 @@
+package adrequests;
+
+/** Stand-in for the ad SDK's ad request builder (RequestConfig of the first commit is this class). */
+public final class AdRequestBuilder {
+    public final int kind;
+
+    public AdRequestBuilder(int kind) {
+        this.kind = kind;
+    }
+}
