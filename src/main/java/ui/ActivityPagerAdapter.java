@@ -3,8 +3,6 @@ package ui;
 import androidx.fragment.app.d1_2;
 import androidx.fragment.app.y0_2;
 
-import base.BaseActivity;
-
 import de.alratia.osmlocator.base.activities.AppDetailsActivity;
 import de.alratia.osmlocator.base.activities.AppMainActivity;
 import de.alratia.restaurantlocator.R;

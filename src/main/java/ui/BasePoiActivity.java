@@ -2,8 +2,6 @@ package ui;
 
 import android.os.Bundle;
 
-import base.BaseActivity;
-
 import de.alratia.osmlocator.base.views.CompassView;
 import de.alratia.restaurantlocator.R;
 

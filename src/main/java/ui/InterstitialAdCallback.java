@@ -1,9 +1,9 @@
 package ui;
 
 import adbase.AdFailure;
-import adbase.AdRequestData;
+import ads.AdRequestHolder;
 
-import adconfig.RequestConfig;
+import adrequests.AdRequestBuilder;
 
 import callbacks.ContentCallback;
 
@@ -12,7 +12,7 @@ import com.google.android.gms.internal.ads.me;
 import de.alratia.osmlocator.base.activities.AppMainActivity;
 import de.alratia.restaurantlocator.R;
 
-import interstitial.InterstitialHandle;
+import interstitial.InterstitialAd;
 
 public final class InterstitialAdCallback extends ContentCallback {
   public final InterstitialLoadCallback loader;
@@ -29,9 +29,9 @@ public final class InterstitialAdCallback extends ContentCallback {
     AppMainActivity activity = loader.activity;
     int i = AppMainActivity.DEFAULT_VALUE;
     String adUnitId = activity.getString(R.string.admob_ad_unit_id_interstitial_ad);
-    RequestConfig requestConfig = new RequestConfig(17);
-    InterstitialHandle.load(
-        activity, adUnitId, new AdRequestData(requestConfig), new InterstitialLoadCallback(activity));
+    AdRequestBuilder requestConfig = new AdRequestBuilder(17);
+    InterstitialAd.load(
+        activity, adUnitId, new AdRequestHolder(requestConfig), new InterstitialLoadCallback(activity));
   }
 
   @Override

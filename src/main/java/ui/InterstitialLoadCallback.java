@@ -15,7 +15,7 @@ import com.google.android.gms.internal.ads.sj;
 
 import de.alratia.osmlocator.base.activities.AppMainActivity;
 
-import interstitial.InterstitialHandle;
+import interstitial.InterstitialAd;
 
 public final class InterstitialLoadCallback extends i21 {
   public final AppMainActivity activity;
@@ -32,7 +32,7 @@ public final class InterstitialLoadCallback extends i21 {
 
   @Override
   public final void z(Object interstitialAd) {
-    InterstitialHandle interstitialAd2 = (InterstitialHandle) interstitialAd;
+    InterstitialAd interstitialAd2 = (InterstitialAd) interstitialAd;
     // The ad is stored before the content callback is attached, so a show can clear this reference
     // later.
     activity.interstitialAd = interstitialAd2;

@@ -1,7 +1,5 @@
 package app.map;
 
-import actions.ActionLauncher;
-
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.preference.Preference;
@@ -15,6 +13,8 @@ import de.alratia.osmlocator.base.fragments.SettingsFragment;
 
 import platform.ModeSwitcher;
 
+import pro.ProStatus;
+
 import prefs.PreferenceChangeListener;
 import prefs.PreferenceClickListener;
 
@@ -23,7 +23,7 @@ import util.AppUtils;
 import java.io.Serializable;
 
 /**
- * One handler serves several settings. kind 0 runs ActionLauncher, and any other kind opens the
+ * One handler serves several settings. kind 0 starts the pro purchase, any other kind opens the
  * consent form. A change applies the selected mode.
  */
 public final class PreferenceClickHandler implements PreferenceClickListener, PreferenceChangeListener {
@@ -40,7 +40,7 @@ public final class PreferenceClickHandler implements PreferenceClickListener, Pr
         switch (kind) {
             case 0: {
                 int mode = SettingsFragment.DEFAULT_MODE;
-                ActionLauncher.getInstance().launch(fragment.getActivity());
+                ProStatus.getInstance().purchase(fragment.getActivity());
                 break;
             }
             default: {
@@ -48,7 +48,7 @@ public final class PreferenceClickHandler implements PreferenceClickListener, Pr
                 final ConsentManager consentInformation = ConsentManager.getInstance();
                 final FragmentActivity activity = fragment.getActivity();
                 androidx.car.app.constraints.a_2 cb = new androidx.car.app.constraints.a_2(8);
-                zzbe consentClient = consentInformation.consentClient;
+                zzbe consentClient = consentInformation.consentForm;
                 // Without a consent client the click does nothing.
                 if (consentClient != null) {
                     consentClient.a(activity, new ConsentFormCallback(consentInformation, activity, cb));

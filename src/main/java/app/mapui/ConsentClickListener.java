@@ -5,15 +5,15 @@ import android.content.DialogInterface;
 
 import com.google.android.gms.internal.consent_sdk.zzbe;
 
-import consent.ConsentCallback;
+import consent.ConsentListener;
 import consent.ConsentManager;
 import consent.FormDismissListener;
 
 public final class ConsentClickListener implements DialogInterface.OnClickListener {
     public final Activity activity;
-    public final ConsentCallback callback;
+    public final ConsentListener callback;
 
-    public ConsentClickListener(Activity a, ConsentCallback callback) {
+    public ConsentClickListener(Activity a, ConsentListener callback) {
         activity = a;
         this.callback = callback;
     }

@@ -3,7 +3,7 @@ package app.mapui;
 import android.app.Activity;
 import android.content.DialogInterface;
 
-import navigation.ActivityHelper;
+import pro.ProStatus;
 
 public final class DismissListener implements DialogInterface.OnClickListener {
     public final int action;
@@ -16,17 +16,17 @@ public final class DismissListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        // Every action value, 0 or any other, ends in the same proceed call. The pressed button in
+        // Every action value, 0 or any other, ends in the same purchase call. The pressed button in
         // which is not read.
         switch (action) {
             case 0:
-                ActivityHelper dialogs;
-                dialogs = ActivityHelper.getInstance();
-                dialogs.proceed(activity);
+                ProStatus dialogs;
+                dialogs = ProStatus.getInstance();
+                dialogs.purchase(activity);
                 break;
             default:
-                dialogs = ActivityHelper.getInstance();
-                dialogs.proceed(activity);
+                dialogs = ProStatus.getInstance();
+                dialogs.purchase(activity);
                 break;
         }
     }

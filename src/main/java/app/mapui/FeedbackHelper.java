@@ -22,12 +22,12 @@ import mapdelegates.MarkerDelegateProxy;
 import mapevents.InfoClickListener;
 import mapmodel.MapMarker;
 import model.Poi;
-import prefs.PreferenceClickHandler;
-import utils.AppUtils;
+import prefs.PreferenceClickListener;
+import util.AppUtils;
 import wrappers.ObjectHolder;
 import wrappers.WrappedObject;
 
-public final class FeedbackHelper implements InfoClickListener, PreferenceClickHandler {
+public final class FeedbackHelper implements InfoClickListener, PreferenceClickListener {
     public final Context context;
 
     public FeedbackHelper(Context context) { this.context = context; }
@@ -36,7 +36,7 @@ public final class FeedbackHelper implements InfoClickListener, PreferenceClickH
      * Collects this app's log output and hands it to a mail app.
      */
     @Override
-    public final void onClick(Preference preference) {
+    public final void onPreferenceClick(Preference preference) {
         String mailSubject = context.getString(R.string.app_name) + ": " + context
                 .getString(R.string.app_log);
 

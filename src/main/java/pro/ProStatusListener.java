@@ -1,0 +1,7 @@
+package pro;
+
+import model.PurchaseState;
+
+public interface ProStatusListener {
+    void onPurchaseStateChanged(PurchaseState state);
+}
