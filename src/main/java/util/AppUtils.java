@@ -7,18 +7,23 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
-import android.content.res.Configuration;
+import android.preference.PreferenceManager;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatDelegate;
-import androidx.preference.PreferenceManager;
 
 import ads.AdView;
 
 import com.google.android.gms.internal.ads.me;
 
+import de.alratia.osmlocator.base.views.CompassView;
 import de.alratia.restaurantlocator.R;
 
-import java.util.Locale;
+import location.LocationController;
+
+import model.Poi;
 
 import pro.ProStatus;
 
@@ -30,10 +35,51 @@ public final class AppUtils {
     private AppUtils() {
     }
 
-    // Alerts, banner, formatting and the other helpers of the main and settings screens.
+    public static String getStringByName(Context context, String name) {
+        return context.getString(context.getResources().getIdentifier(name, "string", context.getPackageName()));
+    }
 
-    /** The number of POI categories of the filter dialog. */
-    public static final int FILTER_COUNT = 15;
+    /**
+     * The saved category filter (see FilterSaveListener), or the build's default categories.
+     */
+    public static boolean[] getFilterStates(Context context) {
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
+        String key = context.getString(R.string.filter_key);
+        int[] defaults = context.getResources().getIntArray(R.array.default_filter_states);
+        boolean[] states = new boolean[defaults.length];
+        boolean saved = prefs.getInt(key + "_size", 0) == states.length;
+        for (int i = 0; i < states.length; i++) {
+            states[i] = saved ? prefs.getBoolean(key + "_" + i, true) : defaults[i] != 0;
+        }
+        return states;
+    }
+
+    public static String formatDistance(Context context, float meters) {
+        return meters < 1000 ? context.getString(R.string.format_meters, Math.round(meters))
+                : context.getString(R.string.format_kilometers, meters / 1000);
+    }
+
+    public static boolean isWatch(Context context) {
+        return context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_WATCH);
+    }
+
+    /**
+     * Fills a POI row: name, distance, the description lines up to level and the compass arrow.
+     */
+    public static void bindPoiListItem(Context context, int level, View view, Poi poi) {
+        ((TextView) view.findViewById(R.id.listItemNameTextView)).setText(poi.name);
+        ((TextView) view.findViewById(R.id.listItemDistanceTextView)).setText(formatDistance(context, poi.distance));
+        TextView description = view.findViewById(R.id.listItemDescriptionTextView);
+        description.setText(TextUtils.join("\n", poi.getComments(level)));
+        description.setVisibility(description.length() == 0 ? View.GONE : View.VISIBLE);
+        CompassView compassView = view.findViewById(R.id.listItemCompassView);
+        if (LocationController.getInstance().hasLocation()) {
+            compassView.direction = LocationController.getInstance().getLocation().bearingTo(poi.position);
+        }
+        compassView.invalidate();
+    }
+
+    // Alerts, banner, formatting and the other helpers of the main and settings screens.
 
     public static void showAlert(Context context, int titleId, int messageId) {
         new AlertDialog.Builder(context).setTitle(titleId).setMessage(messageId)
@@ -47,34 +93,7 @@ public final class AppUtils {
     }
 
     public static String formatMeters(Context context, float meters) {
-        return String.format(Locale.getDefault(), "%d m", Math.round(meters));
-    }
-
-    /** Metres below one kilometre, else kilometres with one decimal. */
-    public static String formatDistance(Context context, float meters) {
-        return meters < 1000 ? formatMeters(context, meters)
-                : String.format(Locale.getDefault(), "%.1f km", meters / 1000);
-    }
-
-    public static String getStringByName(Context context, String name) {
-        return context.getString(context.getResources().getIdentifier(name, "string",
-                context.getPackageName()));
-    }
-
-    /** The saved category filter (FilterSaveListener); all categories are on until one is saved. */
-    public static boolean[] getFilterStates(Context context) {
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
-        String key = context.getString(R.string.filter_key);
-        boolean[] states = new boolean[prefs.getInt(key + "_size", FILTER_COUNT)];
-        for (int i = 0; i < states.length; i++) {
-            states[i] = prefs.getBoolean(key + "_" + i, true);
-        }
-        return states;
-    }
-
-    public static boolean isWatch(Context context) {
-        return (context.getResources().getConfiguration().uiMode & Configuration.UI_MODE_TYPE_MASK)
-                == Configuration.UI_MODE_TYPE_WATCH;
+        return context.getString(R.string.format_meters, Math.round(meters));
     }
 
     /** Starts the activity, or logs that no app handles the intent. */
