@@ -1,6 +1,8 @@
 package prefs;
 
-/** Takes up the settings after they changed (the consent form opened from the settings). */
+/**
+ * Told when settings have changed so that what depends on them follows.
+ */
 public interface PreferenceTracker {
     void trackSettings();
 }
