@@ -28,7 +28,7 @@ import de.alratia.osmlocator.base.activities.ReportErroneousActivity;
 import de.alratia.osmlocator.base.views.CompassView;
 import de.alratia.restaurantlocator.R;
 
-import feedback.MessageBar;
+import snackbar.Snackbar;
 
 import helpers.Tasks;
 
@@ -151,7 +151,7 @@ public class PoiListFragment extends ListFragment implements PoiDataListener {
         // 7776 is the request code used for ReportErroneousActivity, and -1 is RESULT_OK. A
         // cancelled report shows nothing.
         if ((requestCode == 7776) && (resultCode == -1)) {
-            MessageBar.make(requireActivity().findViewById(R.id.mainCoordLayout), R.string.report_successful, 0).show();
+            Snackbar.make(requireActivity().findViewById(R.id.mainCoordLayout), R.string.report_successful, 0).show();
         }
     }
 
