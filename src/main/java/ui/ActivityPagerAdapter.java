@@ -11,8 +11,6 @@ import app.map.PoiListFragment;
 import app.map.PoiMapFragment;
 import app.map.PoiMapFragment2;
 
-import base.BaseActivity;
-
 import de.alratia.osmlocator.base.activities.AppDetailsActivity;
 import de.alratia.osmlocator.base.activities.AppMainActivity;
 import de.alratia.restaurantlocator.R;
