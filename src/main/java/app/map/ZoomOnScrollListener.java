@@ -11,7 +11,7 @@ import android.view.ViewConfiguration;
 
 import androidx.fragment.app.u_2;
 
-import binder.ParcelCodec;
+import mapdelegates.ParcelCodec;
 
 import checks.Checks;
 
@@ -21,15 +21,12 @@ import helpers.Tasks;
 
 import mapdelegates.MapDelegateProxy;
 
-import platform.MapHandle;
+import mapview.MapController;
 
-import java.lang.reflect.Method;
-
-import viewcompat.ScrollCompat;
-import viewcompat.ScrollCompatApi26;
+import androidx.core.view.ViewConfigurationCompat;
 
 import wrapping.ObjectHandle;
-import wrapping.ObjectHandleStub;
+import wrappers.ObjectHolder;
 
 /**
  * Turns rotary-encoder scroll events into map zoom steps. It is installed only on watches.
@@ -54,13 +51,12 @@ public final class ZoomOnScrollListener implements View.OnGenericMotionListener 
             // From API 26 the platform's vertical scroll factor is used, with a compat calculation
             // below that.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                Method method = ScrollCompat.scrollFactorMethod;
-                factor = ScrollCompatApi26.verticalScrollFactor(configuration);
+                factor = configuration.getScaledVerticalScrollFactor();
             } else {
-                factor = ScrollCompat.legacyScrollFactor(configuration, context);
+                factor = ViewConfigurationCompat.getScaledVerticalScrollFactor(configuration, context);
             }
             float scaled = factor * scroll;
-            MapHandle map = fragment.googleMap;
+            MapController map = fragment.googleMap;
             float amount = scaled / 100.0F;
             // Zoom camera update built through the camera update factory binder (code 5)
             ObjectHandle update;
@@ -70,7 +66,7 @@ public final class ZoomOnScrollListener implements View.OnGenericMotionListener 
                 Parcel parcel = factory.P();
                 parcel.writeFloat(amount);
                 Parcel reply = factory.O(parcel, 5);
-                ObjectHandle wrapped = ObjectHandleStub.asInterface(reply.readStrongBinder());
+                ObjectHandle wrapped = ObjectHolder.fromBinder(reply.readStrongBinder());
                 reply.recycle();
                 Checks.checkPresent(wrapped);
                 update = wrapped;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.google.android.gms.maps.model.LatLngBounds;
 
-import common.MapUtils;
+import helpers.Tasks;
 
 import mapview.CameraChange;
 import mapview.MapController;
@@ -42,7 +42,7 @@ public final class CameraBoundsListener implements View.OnLayoutChangeListener {
         if (minLayoutPx != 0) {
             // Removed before moving, so the camera is set only once.
             view.removeOnLayoutChangeListener(this);
-            CameraChange update = MapUtils.newBoundsUpdate(bounds, minLayoutPx);
+            CameraChange update = Tasks.newBoundsUpdate(bounds, minLayoutPx);
 
             if (mode == 1) map.animateTo(update);
             else map.moveTo(update);

@@ -25,7 +25,7 @@ import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 
-import common.MapUtils;
+import helpers.Tasks;
 
 import de.alratia.restaurantlocator.R;
 
@@ -41,11 +41,11 @@ import location.LocationController;
 import mapdelegates.MarkerDelegate;
 import mapdelegates.MarkerDelegateProxy;
 import mapdelegates.MarkerDelegateStub;
-import mapdelegates.ParcelWriter;
+import mapdelegates.ParcelCodec;
 import mapdelegates.PolylineDelegate;
 import mapdelegates.PolylineDelegateProxy;
 
-import mapinternal.MapDelegateProxy;
+import mapdelegates.MapDelegateProxy;
 
 import mapmodel.BoundsBuilder;
 import mapmodel.MapMarker;
@@ -56,14 +56,14 @@ import mapmodel.PolylineSpec;
 import mapview.CameraChange;
 import mapview.MapController;
 
-import markers.MarkerIconFactory;
+import icons.IconProvider;
 
 import model.Poi;
-import model.Position;
+import de.alratia.osmlocator.base.structs.AddressLocation;
 
 import streams.StreamUtils;
 
-import utils.AppUtils;
+import util.AppUtils;
 
 import wrappers.ObjectHolder;
 
@@ -93,8 +93,8 @@ public abstract class MapHelper {
                         // A value of 0 removes the bottom rule, so the top rule alone places the
                         // control, 16 dp from the top and right.
                         rlp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, 0);
-                        rlp.setMargins(0, (int) MapUtils.dpToPx(v.getContext(), 16F),
-                                (int) MapUtils.dpToPx(v.getContext(), 16F), 0);
+                        rlp.setMargins(0, (int) Tasks.dpToPx(v.getContext(), 16F),
+                                (int) Tasks.dpToPx(v.getContext(), 16F), 0);
                     }
                 }
             }
@@ -125,7 +125,7 @@ public abstract class MapHelper {
             try {
                 MapDelegateProxy delegate = (MapDelegateProxy) map.delegate;
                 Parcel data = delegate.P();
-                ParcelWriter.writeParcelable(data, polylineOptions);
+                ParcelCodec.writeParcelable(data, polylineOptions);
                 Parcel reply = delegate.O(data, 9);
                 IBinder binder = reply.readStrongBinder();
 
@@ -148,9 +148,9 @@ public abstract class MapHelper {
         }
     }
 
-    public static MapMarker addMarker(MapController map, int arrow, Poi poi) {
+    public static MapMarker addPoiMarker(MapController map, int arrow, Poi poi) {
         MarkerSpec markerOptions = new MarkerSpec();
-        markerOptions.icon = MarkerIconFactory.getInstance().forPoi(poi).build();
+        markerOptions.icon = IconProvider.getInstance().forPoi(poi).toDescriptor();
         // Anchor 0.5, 1 puts the bottom centre of the icon on the position.
         markerOptions.anchorU = 0.5F;
         markerOptions.anchorV = 1F;
@@ -160,7 +160,7 @@ public abstract class MapHelper {
         if (arrow == 1) {
             markerOptions.title = poi.name;
             List<String> comments = poi.getComments(1);
-            markerOptions.snippet = MapUtils.join("\n", comments).toString();
+            markerOptions.snippet = Tasks.join("\n", comments).toString();
         }
 
         MapMarker marker;
@@ -168,7 +168,7 @@ public abstract class MapHelper {
         try {
             MapDelegateProxy delegate = (MapDelegateProxy) map.delegate;
             Parcel data = delegate.P();
-            ParcelWriter.writeParcelable(data, markerOptions);
+            ParcelCodec.writeParcelable(data, markerOptions);
             Parcel reply = delegate.O(data, 11);
             MarkerDelegate markerDelegate = MarkerDelegateStub.asInterface(reply.readStrongBinder());
             reply.recycle();
@@ -182,7 +182,7 @@ public abstract class MapHelper {
                 ObjectHolder wrappedPoi = new ObjectHolder(poi);
                 z9_2 markerProxy = (MarkerDelegateProxy) marker.delegate;
                 Parcel data = markerProxy.P();
-                ParcelWriter.writeBinder(data, wrappedPoi);
+                ParcelCodec.writeBinder(data, wrappedPoi);
                 markerProxy.S2(data, 29);
             } catch (RemoteException e) { throw new u_2(e); }
         }
@@ -264,7 +264,7 @@ public abstract class MapHelper {
             try {
                 MapDelegateProxy delegate = (MapDelegateProxy) map.delegate;
                 Parcel data = delegate.P();
-                ParcelWriter.writeParcelable(data, mapStyleOptions);
+                ParcelCodec.writeParcelable(data, mapStyleOptions);
                 Parcel reply = delegate.O(data, 91);
                 applied = reply.readInt() != 0;
                 reply.recycle();
@@ -280,13 +280,13 @@ public abstract class MapHelper {
      * Shows the area around the user's location that reaches the last point of interest.
      * If the view has no size yet, the camera is set after its next layout.
      */
-    public static void fitBounds(int mode, MapController map, View view, Position myLocation, List<Poi> pois,
+    public static void zoomToPois(int mode, MapController map, View view, AddressLocation myLocation, List<Poi> pois,
                   int dPadding) {
 
         // pois must not be empty. The radius is the distance from the user to the last entry, and
         // an empty list throws IndexOutOfBoundsException.
         final int lastIndex = pois.size() - 1;
-        float destRadius = pois.get(lastIndex).position.location.distanceTo(myLocation.location);
+        float destRadius = pois.get(lastIndex).position.distanceTo(myLocation);
         LatLng center = myLocation.toLatLng();
         BoundsBuilder boundsBuilder = new BoundsBuilder();
         double radius = destRadius;
@@ -312,7 +312,7 @@ public abstract class MapHelper {
             // Same padding rule as CameraBoundsListener: 1080x1920 with dPadding 100 gives
             // min(360, 640, 100) = 100.
             int padPx = Math.min(requestPx, dPadding);
-            CameraChange update = MapUtils.newBoundsUpdate(bounds, padPx);
+            CameraChange update = Tasks.newBoundsUpdate(bounds, padPx);
 
             if (mode == 1) map.animateTo(update);
             else map.moveTo(update);
