@@ -4,7 +4,9 @@ import android.os.AsyncTask;
 
 import icons.IconProvider;
 
-/** Work on a cache away from the main thread; kind 0 clears the icon cache. */
+/**
+ * Background work on the icon cache; kind 0 clears it, so icons are made anew.
+ */
 public final class CacheTask extends AsyncTask<Void, Void, Void> {
     public final IconProvider provider;
     public final int kind;
@@ -15,8 +17,13 @@ public final class CacheTask extends AsyncTask<Void, Void, Void> {
     }
 
     @Override
-    protected Void doInBackground(Void... params) {
-        if (kind == 0) provider.clearCache();
+    public final Void doInBackground(Void... voids) {
+        switch (kind) {
+            case 0:
+                synchronized (provider.cache) {
+                    provider.cache.clear();
+                }
+        }
         return null;
     }
 }

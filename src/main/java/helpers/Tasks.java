@@ -1,11 +1,13 @@
 package helpers;
 
+import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Parcel;
 import android.os.RemoteException;
 import android.text.TextUtils;
-import android.util.TypedValue;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.u_2;
 
 import checks.Checks;
@@ -21,8 +23,8 @@ import mapview.CameraChange;
 import wrappers.ObjectHolder;
 
 /**
- * The app's helpers for screens and maps; common.MapUtils and common.UnitConverter of the first
- * commit are this class.
+ * Device and permission checks and unit conversion the screens share, and the map's camera
+ * updates; common.MapUtils and common.UnitConverter of the first commit are this class.
  */
 public final class Tasks {
     // The map renderer's camera update factory, set when the first map view is created.
@@ -31,9 +33,20 @@ public final class Tasks {
     private Tasks() {
     }
 
+    public static boolean hasLocationPermission(Context context) {
+        return ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                || ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+    }
+
     public static float dpToPx(Context context, float dp) {
-        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp,
-                context.getResources().getDisplayMetrics());
+        return dp * context.getResources().getDisplayMetrics().density;
+    }
+
+    /**
+     * Tablets show the list and the map side by side.
+     */
+    public static boolean isTablet(Context context) {
+        return context.getResources().getConfiguration().smallestScreenWidthDp >= 600;
     }
 
     public static CharSequence join(CharSequence delimiter, Iterable<?> parts) {

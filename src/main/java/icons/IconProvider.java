@@ -16,29 +16,27 @@ import model.Poi;
 import wrappers.ObjectHolder;
 
 /**
- * Draws the marker icon of each POI type, a pin in the type's colour, and keeps it until the
- * cache is cleared.
+ * The POI icons, made once per category and kept until the cache is cleared.
  */
 public final class IconProvider {
     private static final IconProvider INSTANCE = new IconProvider();
-    private final HashMap<String, Icon> icons = new HashMap<>();
+    public final HashMap<String, Object> cache = new HashMap<>();
 
     public static IconProvider getInstance() {
         return INSTANCE;
     }
 
-    public synchronized Icon forPoi(Poi poi) {
-        Icon icon = icons.get(poi.type);
-        if (icon == null) {
-            int color = Palette.colors[Math.abs(String.valueOf(poi.type).hashCode() % Palette.colors.length)];
-            icon = new Icon(drawPin(color));
-            icons.put(poi.type, icon);
+    /** The marker icon of the POI's category: a pin in the category's colour. */
+    public Icon forPoi(Poi poi) {
+        synchronized (cache) {
+            Icon icon = (Icon) cache.get(poi.type);
+            if (icon == null) {
+                int color = Palette.colors[Math.abs(String.valueOf(poi.type).hashCode() % Palette.colors.length)];
+                icon = new Icon(drawPin(color));
+                cache.put(poi.type, icon);
+            }
+            return icon;
         }
-        return icon;
-    }
-
-    public synchronized void clearCache() {
-        icons.clear();
     }
 
     /** A 32 x 44 px pin: a disc whose sides meet in a point at the bottom centre. */
