@@ -1,6 +1,8 @@
 package util;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.preference.PreferenceManager;
@@ -8,6 +10,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.android.gms.internal.ads.me;
 import com.google.android.gms.maps.model.LatLng;
 
 import de.alratia.osmlocator.base.views.CompassView;
@@ -93,5 +96,20 @@ public final class AppUtils {
         double lng2 = lng1 + Math.atan2(Math.sin(bearing) * Math.sin(angle) * Math.cos(lat1),
                 Math.cos(angle) - Math.sin(lat1) * Math.sin(lat2));
         return new LatLng(Math.toDegrees(lat2), (Math.toDegrees(lng2) + 540) % 360 - 180);
+    }
+
+    // TEMP shared (issue 6, for FeedbackHelper's info window click) until the owners land theirs.
+
+    public static void startActivitySafely(Context context, Intent intent) {
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            me.a().b(e);
+        }
+    }
+
+    public static void openDetails(Context context, Poi poi) {
+        startActivitySafely(context, new Intent().setClassName(context,
+                "de.alratia.osmlocator.base.activities.AppDetailsActivity").putExtra("poi", Poi.serialize(poi)));
     }
 }

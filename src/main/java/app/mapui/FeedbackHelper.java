@@ -23,9 +23,9 @@ import mapevents.InfoClickListener;
 import mapmodel.MapMarker;
 import model.Poi;
 import prefs.PreferenceClickHandler;
-import utils.AppUtils;
+import util.AppUtils;
 import wrappers.ObjectHolder;
-import wrappers.WrappedObject;
+import wrapping.ObjectHandle;
 
 public final class FeedbackHelper implements InfoClickListener, PreferenceClickHandler {
     public final Context context;
@@ -87,7 +87,7 @@ public final class FeedbackHelper implements InfoClickListener, PreferenceClickH
             // fails the cast with ClassCastException.
             z9_2 delegate = (MarkerDelegateProxy) marker.delegate;
             Parcel reply = delegate.O(delegate.P(), 30);
-            WrappedObject wrapped = ObjectHolder.fromBinder(reply.readStrongBinder());
+            ObjectHandle wrapped = ObjectHolder.fromBinder(reply.readStrongBinder());
             reply.recycle();
             poi = (Poi) ObjectHolder.unwrap(wrapped);
         } catch (RemoteException e) { throw new u_2(e); }
