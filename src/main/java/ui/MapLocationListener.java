@@ -2,7 +2,7 @@ package ui;
 
 import android.location.Location;
 
-import base.MapHandle;
+import mapview.MapController;
 
 import com.google.android.gms.maps.model.LatLng;
 
@@ -10,17 +10,17 @@ import de.alratia.osmlocator.base.activities.AppMainActivity;
 
 import location.LocationController;
 
-import maps.CameraListener;
+import mapsapi.MapCreatedCallback;
 
-import model.GeoDetails;
-import model.GeoPoint;
+import de.alratia.osmlocator.base.structs.AddressLocation;
+import de.alratia.osmlocator.base.structs.SimpleAddress;
 
-public final class MapLocationListener implements CameraListener {
+public final class MapLocationListener implements MapCreatedCallback {
   public MapLocationListener() {
   }
 
   @Override
-  public final void onCameraChanged(MapHandle googleMap) {
+  public final void onMapCreated(MapController googleMap) {
     int i = AppMainActivity.DEFAULT_VALUE;
     LatLng target = googleMap.getCameraPosition().target;
     // Each camera move replaces the controller's location with the map centre. The "map" provider
@@ -28,6 +28,6 @@ public final class MapLocationListener implements CameraListener {
     Location location = new Location("map");
     location.setLatitude(target.latitude);
     location.setLongitude(target.longitude);
-    LocationController.getInstance().setLocation(new GeoPoint(location, new GeoDetails()), true);
+    LocationController.getInstance().setLocation(new AddressLocation(location, new SimpleAddress()), true);
   }
 }

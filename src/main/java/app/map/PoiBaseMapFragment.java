@@ -13,11 +13,11 @@ import androidx.fragment.app.Fragment;
 import com.google.android.gms.maps.MapView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import common.UnitConverter;
+import helpers.Tasks;
 
 import de.alratia.restaurantlocator.R;
 
-import layouts.AnchorLayoutParams;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import lifecycle.CreateOperation;
 import lifecycle.LifecycleOperation;
@@ -26,7 +26,7 @@ import lifecycle.MapLifecycleHelper;
 
 import mapsapi.MapCreatedCallback;
 
-import mapsdk.MapController;
+import mapview.MapController;
 
 import app.mapui.MapHelper;
 
@@ -80,11 +80,11 @@ public abstract class PoiBaseMapFragment extends Fragment implements MapCreatedC
         layerFab.setOnClickListener(new MapControlClickListener(this, 1));
 
         if (AppUtils.isWatch(requireContext())) {
-            AnchorLayoutParams lp = (AnchorLayoutParams) resetFab.getLayoutParams();
+            CoordinatorLayout.LayoutParams lp = (CoordinatorLayout.LayoutParams) resetFab.getLayoutParams();
             lp.setMarginStart(0);
             lp.setMarginEnd(0);
             lp.setMargins(0, 0, 0,
-                    (int) UnitConverter.dpToPx(requireContext(), 8.0f));
+                    (int) Tasks.dpToPx(requireContext(), 8.0f));
             lp.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
 
             layerFab.setVisibility(View.GONE);
@@ -117,7 +117,7 @@ public abstract class PoiBaseMapFragment extends Fragment implements MapCreatedC
                 1));
 
         FloatingActionButton resetFab = requireView().findViewById(R.id.fabResetMap);
-        resetFab.setImageResource(LocationController.getInstance().config.locationMode ==
+        resetFab.setImageResource(LocationController.getInstance().source.type ==
                 LocationMode.eUserLocation ? R.drawable.ic_fab_reset_map_ul :
                 R.drawable.ic_fab_reset_map_sl);
     }

@@ -9,14 +9,14 @@ import androidx.fragment.app.u_2;
 
 import com.google.android.gms.internal.ads.z9_2;
 
-import common.UnitConverter;
+import helpers.Tasks;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import mapdelegate.UiSettingsDelegate;
+import mapdelegates.UiSettingsDelegateProxy;
 
-import mapsettings.MapUiSettings;
+import mapsettings.UiSettingsHandle;
 
 import model.Poi;
 
@@ -39,12 +39,12 @@ public class PoiMapFragment extends PoiBaseMapFragment {
 
         googleMap.setLocationSource(LocationController.getInstance());
 
-        MapHelper.setupMap(googleMap);
+        MapHelper.enableMyLocation(googleMap);
 
         // Sends a false flag with transaction code 3 to the UI settings delegate
-        MapUiSettings uiSettings = googleMap.getUiSettings();
+        UiSettingsHandle uiSettings = googleMap.getUiSettings();
         try {
-            z9_2 delegate = (UiSettingsDelegate) uiSettings.delegate;
+            z9_2 delegate = (UiSettingsDelegateProxy) uiSettings.delegate;
             Parcel parcel = delegate.P();
             parcel.writeInt(0);
             delegate.S2(parcel, 3);
@@ -57,16 +57,16 @@ public class PoiMapFragment extends PoiBaseMapFragment {
 
         // Show the POI
         MapHelper.addPoiMarker(googleMap, getMapType(), poi);
-        MapHelper.bindPoi(googleMap, poi);
+        MapHelper.addTracks(googleMap, poi);
 
-        if (LocationController.getInstance().isLocationAvailable()) {
+        if (LocationController.getInstance().hasLocation()) {
             showPois(1);
         }
     }
 
     @Override
     public final void resetMap() {
-        if (googleMap != null && LocationController.getInstance().isLocationAvailable()) {
+        if (googleMap != null && LocationController.getInstance().hasLocation()) {
             showPois(2);
         }
     }
@@ -76,8 +76,8 @@ public class PoiMapFragment extends PoiBaseMapFragment {
         pois.add(poi);
 
         MapHelper.zoomToPois(animationTime, googleMap, mapView,
-                LocationController.getInstance().getCurrentLocation(), pois,
-                (int) UnitConverter.dpToPx(requireContext(), 50.0f));
+                LocationController.getInstance().getLocation(), pois,
+                (int) Tasks.dpToPx(requireContext(), 50.0f));
     }
 
     @Override

@@ -8,9 +8,9 @@ import android.os.RemoteException;
 
 import androidx.fragment.app.u_2;
 
-import binder.MarkerDelegate;
-import binder.MarkerDelegateProxy;
-import binder.ParcelCodec;
+import mapdelegates.MarkerDelegate;
+import mapdelegates.MarkerDelegateProxy;
+import mapdelegates.ParcelCodec;
 
 import com.google.android.gms.internal.ads.z9_2;
 import com.google.android.gms.internal.measurement.s3_2;
@@ -32,22 +32,22 @@ import mapbridges.InfoWindowClickBridge;
 import mapdelegates.MapDelegateProxy;
 import mapdelegates.UiSettingsDelegateProxy;
 
-import mapobjects.MapMarker;
+import mapmodel.MapMarker;
 import mapobjects.MarkerIcon;
 
 import mapsettings.UiSettingsHandle;
 
-import mapui.InfoWindowHandler;
+import app.mapui.FeedbackHelper;
 import app.mapui.MapHelper;
 
 import model.ChangeKind;
-import model.LoadEvent;
+import model.ServerEvent;
 import model.LocationSource;
 import model.LocationStatus;
 import model.Poi;
-import model.SourceType;
+import model.LocationMode;
 
-import platform.MapHandle;
+import mapview.MapController;
 
 import util.AppUtils;
 
@@ -82,13 +82,13 @@ public class PoiMapFragment2 extends PoiBaseMapFragment implements PoiDataListen
         if (AppUtils.isWatch(requireContext())) {
             mapView.setOnGenericMotionListener(new ZoomOnScrollListener(this));
         }
-        MapHandle map = this.googleMap;
+        MapController map = this.googleMap;
         Context context = getContext();
-        HashMap cache = MapHelper.cache;
+        HashMap cache = MapHelper.appliedStyles;
         // Watches only get the click listener. Other devices also get the custom info window
         // adapter.
         if (AppUtils.isWatch(context)) {
-            map.setInfoWindowClickListener(new InfoWindowHandler(context));
+            map.setInfoWindowClickListener(new FeedbackHelper(context));
         } else {
             s3_2 adapter = new s3_2(context);
             // Info window adapter set through the map delegate binder (code 33)
@@ -104,7 +104,7 @@ public class PoiMapFragment2 extends PoiBaseMapFragment implements PoiDataListen
             } catch (RemoteException e) {
                 throw new u_2(e);
             }
-            InfoWindowHandler handler = new InfoWindowHandler(context);
+            FeedbackHelper handler = new FeedbackHelper(context);
             // Info window click listener set through the map delegate binder (code 32)
             try {
                 if (false) {
@@ -140,10 +140,10 @@ public class PoiMapFragment2 extends PoiBaseMapFragment implements PoiDataListen
     }
 
     @Override
-    public final void onSourceLoaded(SourceType type) {}
+    public final void onSourceLoaded(LocationMode type) {}
 
     @Override
-    public final void onSourceLoading(LoadEvent state) {}
+    public final void onSourceLoading(ServerEvent state) {}
 
     /**
      * Only detail changes redraw the markers. Loading and bearing callbacks are ignored here.
@@ -195,10 +195,10 @@ public class PoiMapFragment2 extends PoiBaseMapFragment implements PoiDataListen
     public final void updateMarkers() {
         // Calls made before the map is ready do nothing.
         if (googleMap != null) {
-            MapHelper.prepareMap(googleMap);
+            MapHelper.enableMyLocation(googleMap);
             FloatingActionButton fabResetMap = requireView().findViewById(R.id.fabResetMap);
-            fabResetMap.setImageResource(LocationController.getInstance().source.type == SourceType.eUserLocation ? R.drawable.ic_fab_reset_map_ul : R.drawable.ic_fab_reset_map_sl);
-            MapHelper.applyMapSettings(googleMap, 1, getContext());
+            fabResetMap.setImageResource(LocationController.getInstance().source.type == LocationMode.eUserLocation ? R.drawable.ic_fab_reset_map_ul : R.drawable.ic_fab_reset_map_sl);
+            MapHelper.applyMapType(googleMap, 1, getContext());
             MapHelper.applyMapStyle(getContext(), googleMap);
             if ((this.locationStatus.source == null) || !this.locationStatus.source.equals(LocationController.getInstance().source)) {
                 this.locationStatus = new LocationStatus(new LocationSource(LocationController.getInstance().source), 1);
@@ -286,7 +286,7 @@ public class PoiMapFragment2 extends PoiBaseMapFragment implements PoiDataListen
                             throw new u_2(e);
                         }
                         // Marker snippet (code 7)
-                        String snippet = Tasks.join("\n", markerList3.getDescriptionLines(1)).toString();
+                        String snippet = Tasks.join("\n", markerList3.getComments(1)).toString();
                         try {
                             if (false) {
                                 throw (RemoteException) null;
@@ -332,8 +332,8 @@ public class PoiMapFragment2 extends PoiBaseMapFragment implements PoiDataListen
                 if (this.locationStatus.state != 3) {
                     // With a location but no POIs, the camera centres at zoom 15 and every marker
                     // is cleared.
-                    this.googleMap.applyCameraUpdate(Tasks.newLatLngZoom(LocationController.getInstance().getLocation().toLatLng(), 15F));
-                    MapHandle map = this.googleMap;
+                    this.googleMap.moveTo(Tasks.newLatLngZoom(LocationController.getInstance().getLocation().toLatLng(), 15F));
+                    MapController map = this.googleMap;
                     // Map clearing (code 14)
                     try {
                         if (false) {
@@ -351,8 +351,8 @@ public class PoiMapFragment2 extends PoiBaseMapFragment implements PoiDataListen
                 if (this.locationStatus.state != 2) {
                     // Without a location, the map shows a world view at 0,0 and zoom 2, and every
                     // marker is cleared.
-                    googleMap.applyCameraUpdate(Tasks.newLatLngZoom(new LatLng(0D, 0D), 2F));
-                    MapHandle map = this.googleMap;
+                    googleMap.moveTo(Tasks.newLatLngZoom(new LatLng(0D, 0D), 2F));
+                    MapController map = this.googleMap;
                     try {
                         if (false) {
                             throw (RemoteException) null;
