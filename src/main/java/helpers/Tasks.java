@@ -3,13 +3,33 @@ package helpers;
 import android.Manifest;
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.os.Parcel;
+import android.os.RemoteException;
+import android.text.TextUtils;
 
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.u_2;
+
+import checks.Checks;
+
+import com.google.android.gms.internal.ads.z9_2;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.LatLngBounds;
+
+import mapdelegates.ParcelCodec;
+
+import mapview.CameraChange;
+
+import wrappers.ObjectHolder;
 
 /**
- * Device and permission checks and unit conversion the screens share.
+ * Device and permission checks and unit conversion the screens share, and the map's camera
+ * updates; common.MapUtils and common.UnitConverter of the first commit are this class.
  */
 public final class Tasks {
+    // The map renderer's camera update factory, set when the first map view is created.
+    public static z9_2 cameraUpdateFactory;
+
     private Tasks() {
     }
 
@@ -27,5 +47,37 @@ public final class Tasks {
      */
     public static boolean isTablet(Context context) {
         return context.getResources().getConfiguration().smallestScreenWidthDp >= 600;
+    }
+
+    public static CharSequence join(CharSequence delimiter, Iterable<?> parts) {
+        return TextUtils.join(delimiter, parts);
+    }
+
+    public static CameraChange newLatLngZoom(LatLng latLng, float zoom) {
+        Parcel data = cameraFactory().P();
+        ParcelCodec.writeParcelable(data, latLng);
+        data.writeFloat(zoom);
+        return newCameraUpdate(data, 8);
+    }
+
+    /** Fits bounds into the map view, paddingPx inside each edge; the view must have a size. */
+    public static CameraChange newBoundsUpdate(LatLngBounds bounds, int paddingPx) {
+        Parcel data = cameraFactory().P();
+        ParcelCodec.writeParcelable(data, bounds);
+        data.writeInt(paddingPx);
+        return newCameraUpdate(data, 10);
+    }
+
+    private static z9_2 cameraFactory() {
+        return Checks.checkNotNull(cameraUpdateFactory, "CameraUpdateFactory is not initialized");
+    }
+
+    private static CameraChange newCameraUpdate(Parcel data, int code) {
+        try {
+            Parcel reply = cameraFactory().O(data, code);
+            CameraChange update = new CameraChange(Checks.checkPresent(ObjectHolder.fromBinder(reply.readStrongBinder())));
+            reply.recycle();
+            return update;
+        } catch (RemoteException e) { throw new u_2(e); }
     }
 }

@@ -17,6 +17,7 @@ import androidx.appcompat.app.AppCompatDelegate;
 import ads.AdView;
 
 import com.google.android.gms.internal.ads.me;
+import com.google.android.gms.maps.model.LatLng;
 
 import de.alratia.osmlocator.base.views.CompassView;
 import de.alratia.restaurantlocator.R;
@@ -96,6 +97,32 @@ public final class AppUtils {
         return context.getString(R.string.format_meters, Math.round(meters));
     }
 
+    // Map members (issue 6).
+
+    /** Each map type (1 the POI map, 2 the details map) keeps its own satellite choice. */
+    public static boolean isSatelliteEnabled(Context context, int mapType) {
+        return PreferenceManager.getDefaultSharedPreferences(context)
+                .getBoolean(context.getString(R.string.satellite_key) + mapType, false);
+    }
+
+    public static void setSatelliteEnabled(Context context, int mapType, boolean enabled) {
+        PreferenceManager.getDefaultSharedPreferences(context).edit()
+                .putBoolean(context.getString(R.string.satellite_key) + mapType, enabled).apply();
+    }
+
+    /** The point distanceM metres from start along bearingDeg (0 north, 90 east) on a sphere. */
+    public static LatLng destinationPoint(LatLng start, double distanceM, double bearingDeg) {
+        double angle = distanceM / 6371000.0;
+        double bearing = Math.toRadians(bearingDeg);
+        double lat1 = Math.toRadians(start.latitude);
+        double lng1 = Math.toRadians(start.longitude);
+        double lat2 = Math.asin(Math.sin(lat1) * Math.cos(angle)
+                + Math.cos(lat1) * Math.sin(angle) * Math.cos(bearing));
+        double lng2 = lng1 + Math.atan2(Math.sin(bearing) * Math.sin(angle) * Math.cos(lat1),
+                Math.cos(angle) - Math.sin(lat1) * Math.sin(lat2));
+        return new LatLng(Math.toDegrees(lat2), (Math.toDegrees(lng2) + 540) % 360 - 180);
+    }
+
     /** Starts the activity, or logs that no app handles the intent. */
     public static void startActivitySafely(Context context, Intent intent) {
         try {
@@ -136,5 +163,10 @@ public final class AppUtils {
             return AppCompatDelegate.MODE_NIGHT_YES;
         }
         return AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM;
+    }
+
+    public static void openDetails(Context context, Poi poi) {
+        startActivitySafely(context, new Intent().setClassName(context,
+                "de.alratia.osmlocator.base.activities.AppDetailsActivity").putExtra("poi", Poi.serialize(poi)));
     }
 }
