@@ -38,7 +38,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import de.alratia.restaurantlocator.R;
 
-import compat.SupportActionBar;
+import androidx.appcompat.app.ActionBar;
 import compat.ViewRunnable;
 
 import ui.SearchButtonClickListener;
@@ -421,7 +421,7 @@ public class AppMainActivity extends BaseActivity implements GeocodingListener, 
                 editText, voiceAvailable));
         // text view
         editText.setOnEditorActionListener(new SearchEditorActionListener(this));
-        SupportActionBar actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         editText.setAdapter(new PlacesAutocompleteAdapter(this,
                 actionBar != null ? actionBar.getThemedContext() : this));
         editText.addTextChangedListener(new SearchTextWatcher(goVoiceCombinedButton,
@@ -550,7 +550,7 @@ public class AppMainActivity extends BaseActivity implements GeocodingListener, 
             List<Fragment> fragments = getSupportFragmentManager().getFragments();
             for (Fragment fragment : fragments) {
                 if (fragment instanceof PoiMapFragment2) {
-                    ((PoiMapFragment2) fragment).map.runWhenReady(new MapLocationListener());
+                    ((PoiMapFragment2) fragment).mapView.a(new MapLocationListener());
                 }
             }
         }
@@ -668,7 +668,7 @@ public class AppMainActivity extends BaseActivity implements GeocodingListener, 
             }
         }
 
-        SupportActionBar actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setTitle(title);
 
