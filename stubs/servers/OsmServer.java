@@ -20,14 +20,19 @@ import java.util.regex.Pattern;
 /**
  * Stand-in for the OSM POI server (Overpass API): a small HTTP server on localhost that answers
  * the app's "around" queries from the data file stubs/data/osm_pois.json, keeping the elements
- * within the radius of the point that carry the asked tag.
+ * within the radius of the point that carry the asked tag. It also stands in for the street-level
+ * image server: /mapillary/{zoom}/{x}/{y} answers the image points of stubs/data/mapillary_images.json
+ * (next to the POI data file) that lie in that tile, placed in tile units of EXTENT.
  */
 public final class OsmServer {
     private static final Pattern AROUND = Pattern.compile(
             "(node|way)\\(around:([\\d.]+),([-\\d.]+),([-\\d.]+)\\)\\[([\\w:]+)=([\\w:]+)\\]");
 
+    public static final int EXTENT = 4096;
+
     public final HttpServer http;
     public final JSONArray elements;
+    public final JSONArray images;
 
     /**
      * Port 0 takes a free port; see port().
@@ -35,8 +40,11 @@ public final class OsmServer {
     public OsmServer(int port, String dataFile) throws IOException, JSONException {
         elements = new JSONObject(new String(Files.readAllBytes(Paths.get(dataFile)), StandardCharsets.UTF_8))
                 .getJSONArray("elements");
+        images = new JSONObject(new String(Files.readAllBytes(Paths.get(dataFile).resolveSibling("mapillary_images.json")),
+                StandardCharsets.UTF_8)).getJSONArray("images");
         http = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         http.createContext("/api/interpreter", this::interpreter);
+        http.createContext("/mapillary/", this::imageTile);
         http.start();
     }
 
@@ -96,6 +104,30 @@ public final class OsmServer {
             }
             send(exchange, 200, new JSONObject().put("elements", result).toString());
         } catch (JSONException e) {
+            send(exchange, 400, "{\"error\":\"" + e.getMessage() + "\"}");
+        }
+    }
+
+    private void imageTile(HttpExchange exchange) throws IOException {
+        try {
+            String[] path = exchange.getRequestURI().getPath().split("/");
+            int zoom = Integer.parseInt(path[2]);
+            int x = Integer.parseInt(path[3]);
+            int y = Integer.parseInt(path[4]);
+            double n = 1 << zoom;
+            JSONArray features = new JSONArray();
+            for (int i = 0; i < images.length(); i++) {
+                JSONObject image = images.getJSONObject(i);
+                double lat = Math.toRadians(image.getDouble("lat"));
+                double tileX = (image.getDouble("lon") + 180.0) / 360.0 * n - x;
+                double tileY = (1.0 - Math.log(Math.tan(lat) + 1.0 / Math.cos(lat)) / Math.PI) / 2.0 * n - y;
+                if (tileX >= 0 && tileX < 1 && tileY >= 0 && tileY < 1) {
+                    features.put(new JSONObject().put("id", image.getString("id"))
+                            .put("x", Math.round(tileX * EXTENT)).put("y", Math.round(tileY * EXTENT)));
+                }
+            }
+            send(exchange, 200, new JSONObject().put("extent", EXTENT).put("features", features).toString());
+        } catch (JSONException | RuntimeException e) {
             send(exchange, 400, "{\"error\":\"" + e.getMessage() + "\"}");
         }
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import de.alratia.osmlocator.base.activities.AppDetailsActivity;
 
-import utils.AppUtils;
+import util.AppUtils;
 
 public final class AppDetailsClickListener implements View.OnClickListener {
   public final AppDetailsActivity activity;
@@ -23,11 +23,11 @@ public final class AppDetailsClickListener implements View.OnClickListener {
     switch (action) {
       case 0:
         int i = AppDetailsActivity.DEFAULT_VALUE;
-        AppUtils.launchWebSearch(activity, activity.poi);
+        AppUtils.searchPoiInWeb(activity, activity.poi);
         break;
       default:
         int j = AppDetailsActivity.DEFAULT_VALUE;
-        AppUtils.openUrl(activity, activity.poi);
+        AppUtils.openPoiWebsite(activity, activity.poi);
     }
   }
 }

@@ -12,8 +12,8 @@ import location.PoiDataListener;
 
 import model.LocationMode;
 import model.Poi;
-import model.PoiList;
-import model.Server;
+import model.ChangeKind;
+import model.ServerEvent;
 
 /**
  * The three data callbacks are ignored; only compass updates change this screen.
@@ -22,26 +22,26 @@ public abstract class BasePoiActivity extends BaseActivity implements PoiDataLis
   public Poi poi;
 
   @Override
-  public final void onLocationModeChanged(LocationMode geoMode) {
+  public final void onSourceLoaded(LocationMode geoMode) {
   }
 
   @Override
-  public final void onServerSwitched(Server server) {
+  public final void onSourceLoading(ServerEvent server) {
   }
 
   @Override
-  public final void onPoisUpdated(PoiList pois) {
+  public final void onDetailsChanged(ChangeKind pois) {
   }
 
   @Override
-  public final void onProgress(float azimuth) {
+  public final void onBearingChanged(float azimuth) {
     CompassView compassView = (CompassView) findViewById(R.id.poiDetailsListItem)
                                   .findViewById(R.id.listItemCompassView);
     // Redraw only when the angle moves by more than 0.1, so small sensor jitter does not
     // invalidate the view each time.
-    float delta = Math.abs(compassView.angle - azimuth);
+    float delta = Math.abs(compassView.bearing - azimuth);
     if (delta > 0.1F) {
-      compassView.angle = azimuth;
+      compassView.bearing = azimuth;
       compassView.invalidate();
     }
   }

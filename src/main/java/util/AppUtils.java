@@ -1,19 +1,31 @@
 package util;
 
+import android.app.SearchManager;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
+import de.alratia.osmlocator.base.activities.AppDetailsActivity;
+import de.alratia.osmlocator.base.activities.WearDetailsActivity;
 import de.alratia.osmlocator.base.views.CompassView;
+import com.google.android.gms.internal.ads.me;
+
 import de.alratia.restaurantlocator.R;
 
 import location.LocationController;
 
 import model.Poi;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 
 /**
  * The app's helpers for screens, POIs and formatting; utils.AppUtils and app.util.AppUtils of the
@@ -65,5 +77,63 @@ public final class AppUtils {
             compassView.direction = LocationController.getInstance().getLocation().bearingTo(poi.position);
         }
         compassView.invalidate();
+    }
+
+    /**
+     * Opens the details screen of the POI, the watch one on watches.
+     */
+    public static void showPoiDetails(Context context, Poi poi) {
+        Intent intent = new Intent(context, isWatch(context) ? WearDetailsActivity.class : AppDetailsActivity.class);
+        intent.putExtra("poi", Poi.serialize(poi));
+        context.startActivity(intent);
+    }
+
+    public static void searchPoiInWeb(Context context, Poi poi) {
+        Intent intent = new Intent(Intent.ACTION_WEB_SEARCH);
+        intent.putExtra(SearchManager.QUERY, (poi.name + " " + poi.position.address.city).trim());
+        context.startActivity(intent);
+    }
+
+    /**
+     * Opens the POI's website; OSM websites may lack the scheme.
+     */
+    public static void openPoiWebsite(Context context, Poi poi) {
+        String url = poi.website.contains("://") ? poi.website : "http://" + poi.website;
+        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+    }
+
+    public static void navigateToPoi(Context context, Poi poi) {
+        String point = poi.position.getLatitude() + "," + poi.position.getLongitude();
+        context.startActivity(new Intent(Intent.ACTION_VIEW,
+                Uri.parse("geo:" + point + "?q=" + point + "(" + Uri.encode(poi.name) + ")")));
+    }
+
+    public static void sendPoiAddress(Context context, Poi poi) {
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType("text/plain");
+        intent.putExtra(Intent.EXTRA_SUBJECT, poi.name);
+        intent.putExtra(Intent.EXTRA_TEXT, poi.toString());
+        context.startActivity(Intent.createChooser(intent, null));
+    }
+
+    public static void openFaq(Context context) {
+        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(context.getString(R.string.faq_url))));
+    }
+
+    /**
+     * The raw resource as UTF-8 text, or "" when it can't be read.
+     */
+    public static String readRawResource(Context context, int resId) {
+        try (InputStream in = context.getResources().openRawResource(resId)) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            for (int n; (n = in.read(buffer)) != -1; ) {
+                out.write(buffer, 0, n);
+            }
+            return new String(out.toByteArray(), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            me.a().b(e);
+            return "";
+        }
     }
 }

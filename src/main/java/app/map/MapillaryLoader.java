@@ -2,6 +2,7 @@ package app.map;
 
 import android.content.Context;
 import android.os.AsyncTask;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -51,9 +52,10 @@ public final class MapillaryLoader extends AsyncTask<Void, Void, String> {
         HttpURLConnection conn = null;
         try {
             URL url;
-            TileCoordinates pt = UnitConverter.toTile(poi.location.position);
-            String urlStr = context.getString(
-                    R.string.mapillary_api_base_url) + pt.zoom + "/" + pt.x +
+            TileCoordinates pt = UnitConverter.toTile(poi.position);
+            String urlStr = PreferenceManager.getDefaultSharedPreferences(context).getString(
+                    context.getString(R.string.mapillary_api_base_url_key), context.getString(
+                    R.string.mapillary_api_base_url)) + pt.zoom + "/" + pt.x +
                     "/" + pt.y + "?access_token=" +
                     context.getString(R.string.mapillary_api_access_token);
 

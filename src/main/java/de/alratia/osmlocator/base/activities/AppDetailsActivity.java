@@ -1,0 +1,43 @@
+package de.alratia.osmlocator.base.activities;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+import de.alratia.restaurantlocator.R;
+
+import ui.AppDetailsClickListener;
+import ui.BasePoiActivity;
+
+import util.AppUtils;
+
+/**
+ * Details of the POI in the "poi" extra: its list row with compass, web search and website
+ * buttons, and the pager with its map and its street-level images.
+ */
+public class AppDetailsActivity extends BasePoiActivity {
+    public static final int DEFAULT_VALUE = 0;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.layout_activity_details);
+
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        setTitle(poi.name);
+
+        AppUtils.bindPoiListItem(this, 1, findViewById(R.id.poiDetailsListItem), poi);
+        findViewById(R.id.detailsWebSearchButton).setOnClickListener(new AppDetailsClickListener(this, 0));
+        View websiteButton = findViewById(R.id.detailsWebsiteButton);
+        websiteButton.setOnClickListener(new AppDetailsClickListener(this, 1));
+        websiteButton.setVisibility(poi.website.isEmpty() ? View.GONE : View.VISIBLE);
+    }
+
+    @Override
+    public boolean onSupportNavigateUp() {
+        finish();
+        return true;
+    }
+}
