@@ -32,7 +32,7 @@ public class ReportMissingActivity extends BaseActivity {
     }
 
     public int getReportTitle() {
-        return R.string.report_missing_title;
+        return R.string.report_missing;
     }
 
     public String getReportInfo() {
