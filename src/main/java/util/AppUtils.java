@@ -1,6 +1,9 @@
 package util;
 
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.SearchManager;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -11,16 +14,22 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatDelegate;
+
+import ads.AdView;
+
+import com.google.android.gms.internal.ads.me;
+
 import de.alratia.osmlocator.base.activities.AppDetailsActivity;
 import de.alratia.osmlocator.base.activities.WearDetailsActivity;
 import de.alratia.osmlocator.base.views.CompassView;
-import com.google.android.gms.internal.ads.me;
-
 import de.alratia.restaurantlocator.R;
 
 import location.LocationController;
 
 import model.Poi;
+
+import pro.ProStatus;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -79,6 +88,67 @@ public final class AppUtils {
         compassView.invalidate();
     }
 
+    // Alerts, banner, formatting and the other helpers of the main and settings screens.
+
+    public static void showAlert(Context context, int titleId, int messageId) {
+        new AlertDialog.Builder(context).setTitle(titleId).setMessage(messageId)
+                .setPositiveButton(android.R.string.ok, null).show();
+    }
+
+    /** Gives the layout's banner its ad unit; it loads once ads are allowed. */
+    public static void loadBannerAd(Activity activity, String adUnitId) {
+        AdView adView = activity.findViewById(R.id.adView);
+        adView.setAdUnitId(adUnitId);
+    }
+
+    public static String formatMeters(Context context, float meters) {
+        return context.getString(R.string.format_meters, Math.round(meters));
+    }
+
+    /** Starts the activity, or logs that no app handles the intent. */
+    public static void startActivitySafely(Context context, Intent intent) {
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            me.a().b(e);
+        }
+    }
+
+    /** Cuts a version name after its second part ("1.4.2" gives "1.4"). */
+    public static String trimToDomain(String version) {
+        int first = version.indexOf('.');
+        int second = first < 0 ? -1 : version.indexOf('.', first + 1);
+        return second < 0 ? version : version.substring(0, second);
+    }
+
+    public static String getVersionName(Context context) {
+        try {
+            String name = context.getPackageManager()
+                    .getPackageInfo(context.getPackageName(), 0).versionName;
+            return name != null ? name : "";
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
+    }
+
+    /** The version for the drawer header, marked in the pro version. */
+    public static String getAppVersionLabel(Context context) {
+        return context.getString(ProStatus.getInstance().getState() == 2
+                ? R.string.version_label_pro : R.string.version_label, getVersionName(context));
+    }
+
+    /** The night mode (AppCompatDelegate.MODE_NIGHT_*) of a theme mode preference value. */
+    public static int toModeValue(Context context, String value) {
+        if (value.equals(context.getString(R.string.value_theme_mode_light))) {
+            return AppCompatDelegate.MODE_NIGHT_NO;
+        } else if (value.equals(context.getString(R.string.value_theme_mode_dark))) {
+            return AppCompatDelegate.MODE_NIGHT_YES;
+        }
+        return AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM;
+    }
+
+    // Details, POI actions and the street-level image page.
+
     /**
      * Opens the details screen of the POI, the watch one on watches.
      */
@@ -91,7 +161,7 @@ public final class AppUtils {
     public static void searchPoiInWeb(Context context, Poi poi) {
         Intent intent = new Intent(Intent.ACTION_WEB_SEARCH);
         intent.putExtra(SearchManager.QUERY, (poi.name + " " + poi.position.address.city).trim());
-        context.startActivity(intent);
+        startActivitySafely(context, intent);
     }
 
     /**
@@ -99,12 +169,12 @@ public final class AppUtils {
      */
     public static void openPoiWebsite(Context context, Poi poi) {
         String url = poi.website.contains("://") ? poi.website : "http://" + poi.website;
-        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        startActivitySafely(context, new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
     }
 
     public static void navigateToPoi(Context context, Poi poi) {
         String point = poi.position.getLatitude() + "," + poi.position.getLongitude();
-        context.startActivity(new Intent(Intent.ACTION_VIEW,
+        startActivitySafely(context, new Intent(Intent.ACTION_VIEW,
                 Uri.parse("geo:" + point + "?q=" + point + "(" + Uri.encode(poi.name) + ")")));
     }
 
@@ -117,7 +187,7 @@ public final class AppUtils {
     }
 
     public static void openFaq(Context context) {
-        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(context.getString(R.string.faq_url))));
+        startActivitySafely(context, new Intent(Intent.ACTION_VIEW, Uri.parse(context.getString(R.string.faq_url))));
     }
 
     /**

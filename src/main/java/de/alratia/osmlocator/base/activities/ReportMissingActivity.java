@@ -7,12 +7,12 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import base.BaseActivity;
-
 import de.alratia.osmlocator.base.structs.AddressLocation;
 import de.alratia.restaurantlocator.R;
 
 import location.LocationController;
+
+import ui.BaseActivity;
 
 /**
  * Report form for a place missing near the current location: send hands the report text on to
