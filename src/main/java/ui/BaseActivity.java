@@ -9,6 +9,8 @@ import com.google.android.gms.internal.ads.me;
 
 import consent.ConsentManager;
 
+import location.LocationController;
+
 import de.alratia.restaurantlocator.R;
 
 import platform.ModeSwitcher;
@@ -27,5 +29,6 @@ public class BaseActivity extends AppCompatActivity {
         ModeSwitcher.applyMode(AppUtils.toModeValue(this, PreferenceManager
                 .getDefaultSharedPreferences(this).getString(getString(R.string.theme_mode_key), "")));
         super.onCreate(savedInstanceState);
+        LocationController.getInstance().init(this);
     }
 }

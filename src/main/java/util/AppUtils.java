@@ -2,11 +2,13 @@ package util;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.SearchManager;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
 import android.view.View;
@@ -14,11 +16,18 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatDelegate;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import ads.AdView;
+
+import app.map.PoiMapFragment2;
 
 import com.google.android.gms.internal.ads.me;
 import com.google.android.gms.maps.model.LatLng;
 
+import de.alratia.osmlocator.base.activities.AppDetailsActivity;
+import de.alratia.osmlocator.base.activities.WearDetailsActivity;
 import de.alratia.osmlocator.base.views.CompassView;
 import de.alratia.restaurantlocator.R;
 
@@ -27,6 +36,11 @@ import location.LocationController;
 import model.Poi;
 
 import pro.ProStatus;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 
 /**
  * The app's helpers for screens, POIs and formatting; utils.AppUtils and app.util.AppUtils of the
@@ -165,8 +179,73 @@ public final class AppUtils {
         return AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM;
     }
 
-    public static void openDetails(Context context, Poi poi) {
-        startActivitySafely(context, new Intent().setClassName(context,
-                "de.alratia.osmlocator.base.activities.AppDetailsActivity").putExtra("poi", Poi.serialize(poi)));
+    // Details, POI actions and the street-level image page.
+
+    /**
+     * Opens the details screen of the POI, the watch one on watches.
+     */
+    public static void showPoiDetails(Context context, Poi poi) {
+        Intent intent = new Intent(context, isWatch(context) ? WearDetailsActivity.class : AppDetailsActivity.class);
+        intent.putExtra("poi", Poi.serialize(poi));
+        context.startActivity(intent);
+    }
+
+    /** True unless a PoiMapFragment2 is visible. */
+    public static boolean isMapHidden(Context context) {
+        for (Fragment fragment : ((FragmentActivity) context).getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof PoiMapFragment2 && fragment.isVisible()) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    public static void searchPoiInWeb(Context context, Poi poi) {
+        Intent intent = new Intent(Intent.ACTION_WEB_SEARCH);
+        intent.putExtra(SearchManager.QUERY, (poi.name + " " + poi.position.address.city).trim());
+        startActivitySafely(context, intent);
+    }
+
+    /**
+     * Opens the POI's website; OSM websites may lack the scheme.
+     */
+    public static void openPoiWebsite(Context context, Poi poi) {
+        String url = poi.website.contains("://") ? poi.website : "http://" + poi.website;
+        startActivitySafely(context, new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+    }
+
+    public static void navigateToPoi(Context context, Poi poi) {
+        String point = poi.position.getLatitude() + "," + poi.position.getLongitude();
+        startActivitySafely(context, new Intent(Intent.ACTION_VIEW,
+                Uri.parse("geo:" + point + "?q=" + point + "(" + Uri.encode(poi.name) + ")")));
+    }
+
+    public static void sendPoiAddress(Context context, Poi poi) {
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType("text/plain");
+        intent.putExtra(Intent.EXTRA_SUBJECT, poi.name);
+        intent.putExtra(Intent.EXTRA_TEXT, poi.toString());
+        context.startActivity(Intent.createChooser(intent, null));
+    }
+
+    public static void openFaq(Context context) {
+        startActivitySafely(context, new Intent(Intent.ACTION_VIEW, Uri.parse(context.getString(R.string.faq_url))));
+    }
+
+    /**
+     * The raw resource as UTF-8 text, or "" when it can't be read.
+     */
+    public static String readRawResource(Context context, int resId) {
+        try (InputStream in = context.getResources().openRawResource(resId)) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            for (int n; (n = in.read(buffer)) != -1; ) {
+                out.write(buffer, 0, n);
+            }
+            return new String(out.toByteArray(), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            me.a().b(e);
+            return "";
+        }
     }
 }

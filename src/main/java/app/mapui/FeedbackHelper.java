@@ -92,6 +92,6 @@ public final class FeedbackHelper implements InfoClickListener, PreferenceClickL
             poi = (Poi) ObjectHolder.unwrap(wrapped);
         } catch (RemoteException e) { throw new u_2(e); }
 
-        AppUtils.openDetails(context, poi);
+        AppUtils.showPoiDetails(context, poi);
     }
 }
