@@ -37,7 +37,7 @@ import location.LocationController;
 
 import persistence.SerializableSink;
 
-import prefs.PreferenceStore;
+import consent.ConsentManager;
 import prefs.PreferenceTracker;
 
 import records.DataRecord;
@@ -46,7 +46,7 @@ import reportdata.ReportResult;
 
 import reports.ReportListener;
 
-import sync.SettingsSync;
+import adconfig.AdManager;
 
 import textutil.MessageBuilder;
 
@@ -64,7 +64,7 @@ public final class a_2 implements HostCall, JsonValueParser, AdEventListener, j_
     @Override
     public final void trackSettings() {
         int marker = SettingsFragment.initMarker;
-        SettingsSync.getInstance().update(PreferenceStore.getInstance().getValue());
+        AdManager.getInstance().setAdConsent(ConsentManager.getInstance().getAdConsent());
     }
 
     @Override

@@ -1,0 +1,7 @@
+package reportdata;
+
+/**
+ * The outcome of a report.
+ */
+public class ReportResult {
+}
