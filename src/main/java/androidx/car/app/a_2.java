@@ -1,6 +1,13 @@
 package androidx.car.app;
 
 import android.util.Log;
+import android.view.MenuItem;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.google.android.material.navigation.NavigationView;
+
+import de.alratia.restaurantlocator.R;
 
 import i5.w_2;
 
@@ -10,11 +17,15 @@ import java.util.Date;
 import java.util.Map;
 import java.util.Set;
 
+import location.LocationController;
+
+import model.LocationMode;
+
 /**
  * Bundles several single-method callbacks in one type; kind picks the branch in b() and then(),
  * and the types of first and second depend on which interface is invoked.
  */
-public final class a_2 implements HostCall, androidx.activity.result.ActivityResultCallback, n3.b_2, w7.a_2, i5.c_2, d6.a_2 {
+public final class a_2 implements HostCall, androidx.activity.result.ActivityResultCallback, n3.b_2, w7.a_2, i5.c_2, d6.a_2, NavigationView.OnNavigationItemSelectedListener {
     // Selects which of the bundled callbacks runs.
     public final int kind;
     public final Object first;
@@ -151,6 +162,26 @@ public final class a_2 implements HostCall, androidx.activity.result.ActivityRes
     @Override
     public final Object dispatch(Object obj) {
         return AppManager.b((AppManager) this.first, (SurfaceCallback) this.second, (IAppHost) obj);
+    }
+
+    /**
+     * Kind 9: the main screen's drawer. Each search entry makes its mode the current source and
+     * loads it, then the drawer closes.
+     */
+    @Override
+    public final boolean onNavigationItemSelected(MenuItem item) {
+        NavigationView navigationView = (NavigationView) this.second;
+        LocationController controller = LocationController.getInstance();
+        if (item.getItemId() == R.id.menu_drawer_search_near_location) {
+            controller.source.type = LocationMode.eUserLocation;
+        } else if (item.getItemId() == R.id.menu_drawer_search_at_address) {
+            controller.source.type = LocationMode.eSearchLocation;
+        } else {
+            return false;
+        }
+        controller.refresh();
+        ((DrawerLayout) navigationView.getParent()).closeDrawer(navigationView);
+        return true;
     }
 
     @Override
