@@ -131,7 +131,7 @@ public final class a_2 implements HostCall, JsonValueParser, AdEventListener, j_
     public final void persist(final Serializable serializable) {
         // The serializable argument is ignored; every call only triggers a reload.
         int marker = SettingsFragment.initMarker;
-        LocationController.getInstance().reload();
+        LocationController.getInstance().refresh();
     }
 
     @Override
