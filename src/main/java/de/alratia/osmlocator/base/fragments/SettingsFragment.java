@@ -5,6 +5,7 @@ import android.os.Bundle;
 import androidx.preference.PreferenceFragmentCompat;
 
 import app.map.PreferenceClickHandler;
+import app.mapui.FeedbackHelper;
 
 import de.alratia.restaurantlocator.R;
 
@@ -33,6 +34,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
                 });
         onClick(R.string.pro_version_key, handler);
         onClick(R.string.consent_key, new PreferenceClickHandler(this, 1));
+        onClick(R.string.send_log_key, new FeedbackHelper(requireContext()));
         findPreference(getString(R.string.pro_version_key)).setVisible(ProStatus.getInstance().getState() != 2);
     }
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.preference.ListPreference;
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -46,6 +48,15 @@ public class SettingsFragmentTest {
         ListPreference mode = fragment.findPreference(fragment.getString(R.string.theme_mode_key));
         assertTrue(mode.callChangeListener(fragment.getString(R.string.value_theme_mode_dark)));
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
+    }
+
+    @Test
+    public void sendLogHandsTheLogToAMailAppWithTheSubject() {
+        SettingsFragment fragment = open();
+        fragment.findPreference(fragment.getString(R.string.send_log_key)).performClick();
+        Intent mail = Shadows.shadowOf(activity.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+        assertEquals("Restaurant Locator: App log", mail.getStringExtra(Intent.EXTRA_SUBJECT));
     }
 
     @Test
