@@ -61,7 +61,6 @@ public final class LocationController implements SensorEventListener, com.google
     public SensorManager sensorManager;
     public Context context;
     private LocationUpdates locationUpdates;
-    private AddressLocation userLoadLocation;
     private OnLocationChangedListener mapListener;
     private PoiLoader loader;
 
@@ -84,7 +83,7 @@ public final class LocationController implements SensorEventListener, com.google
     }
 
     public final boolean hasLocation() {
-        return getCurrentData().v_2 != null;
+        return getCurrentData().location != null;
     }
 
     public final boolean hasPois() {
@@ -92,7 +91,7 @@ public final class LocationController implements SensorEventListener, com.google
     }
 
     public final AddressLocation getLocation() {
-        return getCurrentData().v_2;
+        return getCurrentData().location;
     }
 
     public final ArrayList<Poi> getPois() {
@@ -122,18 +121,18 @@ public final class LocationController implements SensorEventListener, com.google
     }
 
     /**
-     * A better device fix replaces the user location; the POIs are loaded again when there are
-     * none yet or the device moved far from where they were loaded, else only distances change.
+     * A better device fix replaces the user location; the POIs are loaded again when none are
+     * loaded or the device moved far from where they were loaded, else only distances change.
      */
     public final void onDeviceLocation(AddressLocation location) {
-        if (!location.isBetterThan(userLocationData.v_2)) {
+        if (!location.isBetterThan(userLocationData.location)) {
             return;
         }
-        userLocationData.v_2 = location;
+        userLocationData.location = location;
         if (mapListener != null) {
             mapListener.onLocationChanged(location);
         }
-        if (userLoadLocation == null || location.isFarFrom(userLoadLocation)) {
+        if (userLocationData.v_2 == null || location.isFarFrom(userLocationData.v_2)) {
             load(LocationMode.eUserLocation);
         } else {
             updateDistances(userLocationData);
@@ -149,7 +148,7 @@ public final class LocationController implements SensorEventListener, com.google
         if (switchMode) {
             source.type = LocationMode.eSearchLocation;
         }
-        searchLocationData.v_2 = location;
+        searchLocationData.location = location;
         searchLocationData.w.clear();
         load(LocationMode.eSearchLocation);
     }
@@ -167,15 +166,13 @@ public final class LocationController implements SensorEventListener, com.google
 
     public final void load(LocationMode mode) {
         n4_2 data = mode == LocationMode.eUserLocation ? userLocationData : searchLocationData;
-        if (data.v_2 == null) {
+        if (data.location == null) {
             return;
         }
         if (loader != null) {
             loader.cancel(true);
         }
-        if (mode == LocationMode.eUserLocation) {
-            userLoadLocation = data.v_2;
-        }
+        data.v_2 = data.location;
         data.x = data.y;
         for (PoiDataListener listener : new ArrayList<>(listeners)) {
             listener.onSourceLoading(ServerEvent.eLoading);
@@ -186,7 +183,7 @@ public final class LocationController implements SensorEventListener, com.google
 
     public final void updateDistances(n4_2 data) {
         for (Poi poi : data.w) {
-            poi.distance = data.v_2.distanceTo(poi.position);
+            poi.distance = data.location.distanceTo(poi.position);
         }
         Collections.sort(data.w, Comparator.comparingDouble(poi -> poi.distance));
     }
@@ -240,7 +237,7 @@ public final class LocationController implements SensorEventListener, com.google
             this.controller = controller;
             this.mode = mode;
             this.data = data;
-            this.location = data.v_2;
+            this.location = data.location;
         }
 
         @Override

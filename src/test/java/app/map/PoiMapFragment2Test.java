@@ -81,7 +81,7 @@ public class PoiMapFragment2Test {
 
     @Test
     public void markersFollowThePoisAndTheCameraFramesThem() {
-        controller.getCurrentData().v_2 = new AddressLocation(LocationControllerTest.location(52.52, 13.405), new SimpleAddress());
+        controller.getCurrentData().location = new AddressLocation(LocationControllerTest.location(52.52, 13.405), new SimpleAddress());
         MapStandIn map = show();
         assertEquals(15, map.zoom, 0.01);
         assertEquals(0, map.markers.size());

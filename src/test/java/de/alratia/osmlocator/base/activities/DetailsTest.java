@@ -155,7 +155,7 @@ public class DetailsTest {
         String text = ((Intent) next().getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
         assertEquals("Wrong data of:\nZur Alten Linde\nRosenstraße 4 10178 Berlin (52.5208, 13.4094)\n\nclosed for good", text);
 
-        LocationController.getInstance().userLocationData.v_2 = new AddressLocation(location(52.52, 13.405), new SimpleAddress());
+        LocationController.getInstance().userLocationData.location = new AddressLocation(location(52.52, 13.405), new SimpleAddress());
         activity = Robolectric.buildActivity(ReportMissingActivity.class).setup().get();
         activity.findViewById(R.id.reportSendButton).performClick();
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(activity).getResultCode());
