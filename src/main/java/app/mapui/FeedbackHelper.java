@@ -22,12 +22,12 @@ import mapdelegates.MarkerDelegateProxy;
 import mapevents.InfoClickListener;
 import mapmodel.MapMarker;
 import model.Poi;
-import prefs.PreferenceClickHandler;
-import utils.AppUtils;
+import prefs.PreferenceClickListener;
+import util.AppUtils;
 import wrappers.ObjectHolder;
-import wrappers.WrappedObject;
+import wrapping.ObjectHandle;
 
-public final class FeedbackHelper implements InfoClickListener, PreferenceClickHandler {
+public final class FeedbackHelper implements InfoClickListener, PreferenceClickListener {
     public final Context context;
 
     public FeedbackHelper(Context context) { this.context = context; }
@@ -36,7 +36,7 @@ public final class FeedbackHelper implements InfoClickListener, PreferenceClickH
      * Collects this app's log output and hands it to a mail app.
      */
     @Override
-    public final void onClick(Preference preference) {
+    public final void onPreferenceClick(Preference preference) {
         String mailSubject = context.getString(R.string.app_name) + ": " + context
                 .getString(R.string.app_log);
 
@@ -87,11 +87,11 @@ public final class FeedbackHelper implements InfoClickListener, PreferenceClickH
             // fails the cast with ClassCastException.
             z9_2 delegate = (MarkerDelegateProxy) marker.delegate;
             Parcel reply = delegate.O(delegate.P(), 30);
-            WrappedObject wrapped = ObjectHolder.fromBinder(reply.readStrongBinder());
+            ObjectHandle wrapped = ObjectHolder.fromBinder(reply.readStrongBinder());
             reply.recycle();
             poi = (Poi) ObjectHolder.unwrap(wrapped);
         } catch (RemoteException e) { throw new u_2(e); }
 
-        AppUtils.openDetails(context, poi);
+        AppUtils.showPoiDetails(context, poi);
     }
 }
