@@ -1,5 +1,7 @@
 package androidx.car.app;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.util.Log;
 import android.view.MenuItem;
 
@@ -7,7 +9,10 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.google.android.material.navigation.NavigationView;
 
+import de.alratia.osmlocator.base.activities.SettingsActivity;
 import de.alratia.restaurantlocator.R;
+
+import actions.ActionClickHandler;
 
 import i5.w_2;
 
@@ -20,6 +25,8 @@ import java.util.Set;
 import location.LocationController;
 
 import model.LocationMode;
+
+import util.AppUtils;
 
 /**
  * Bundles several single-method callbacks in one type; kind picks the branch in b() and then(),
@@ -165,23 +172,29 @@ public final class a_2 implements HostCall, androidx.activity.result.ActivityRes
     }
 
     /**
-     * Kind 9: the main screen's drawer. Each search entry makes its mode the current source and
-     * loads it, then the drawer closes.
+     * Kind 9: the main screen's drawer, which closes on each choice. A search entry makes its mode
+     * the current source and loads it; settings, FAQ and pro info open what they name and leave
+     * the mode entry checked.
      */
     @Override
     public final boolean onNavigationItemSelected(MenuItem item) {
+        Activity activity = (Activity) this.first;
         NavigationView navigationView = (NavigationView) this.second;
-        LocationController controller = LocationController.getInstance();
-        if (item.getItemId() == R.id.menu_drawer_search_near_location) {
-            controller.source.type = LocationMode.eUserLocation;
-        } else if (item.getItemId() == R.id.menu_drawer_search_at_address) {
-            controller.source.type = LocationMode.eSearchLocation;
-        } else {
-            return false;
-        }
-        controller.refresh();
         ((DrawerLayout) navigationView.getParent()).closeDrawer(navigationView);
-        return true;
+        if (item.getItemId() == R.id.menu_drawer_settings) {
+            activity.startActivity(new Intent(activity, SettingsActivity.class));
+        } else if (item.getItemId() == R.id.menu_drawer_faq) {
+            AppUtils.openFaq(activity);
+        } else if (item.getItemId() == R.id.menu_drawer_pro_info) {
+            new ActionClickHandler(activity, 3).onClick(null);
+        } else {
+            LocationController controller = LocationController.getInstance();
+            controller.source.type = item.getItemId() == R.id.menu_drawer_search_near_location
+                    ? LocationMode.eUserLocation : LocationMode.eSearchLocation;
+            controller.refresh();
+            return true;
+        }
+        return false;
     }
 
     @Override

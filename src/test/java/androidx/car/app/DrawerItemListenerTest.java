@@ -10,6 +10,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.google.android.material.navigation.NavigationView;
 
+import de.alratia.osmlocator.base.activities.SettingsActivity;
 import de.alratia.restaurantlocator.R;
 
 import java.util.concurrent.TimeUnit;
@@ -23,13 +24,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class DrawerItemListenerTest {
 
     @Test
-    public void searchEntriesSwitchTheModeAndCloseTheDrawer() throws Exception {
+    public void entriesSwitchTheModeOrOpenSettingsAndCloseTheDrawer() throws Exception {
         LocationControllerTest.reset(LocationController.class);
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         activity.setTheme(R.style.AppTheme);
@@ -47,6 +49,11 @@ public class DrawerItemListenerTest {
         assertFalse(drawerLayout.isDrawerOpen(navigationView));
 
         navigationView.getMenu().performIdentifierAction(R.id.menu_drawer_search_near_location, 0);
+        assertEquals(LocationMode.eUserLocation, LocationController.getInstance().source.type);
+
+        navigationView.getMenu().performIdentifierAction(R.id.menu_drawer_settings, 0);
+        assertEquals(SettingsActivity.class.getName(),
+                Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals(LocationMode.eUserLocation, LocationController.getInstance().source.type);
     }
 }
