@@ -4,7 +4,4 @@ package r8;
  * Stand-in for the remote config library's failure of a fetch refused as too frequent.
  */
 public class e_2 extends Exception {
-    public e_2(String message) {
-        super(message);
-    }
 }

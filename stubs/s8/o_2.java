@@ -19,9 +19,8 @@ public class o_2 {
     public final m_2 o;
     /** The clock the retry times are taken from. */
     public final Object n = new Object();
-    public boolean connected;
-    public int failures;
-    public Date backoffEnd = m_2.f;
+    private boolean connected;
+    private int failures;
 
     public o_2(m_2 metadata) {
         this.o = metadata;
@@ -61,8 +60,7 @@ public class o_2 {
 
     public final synchronized void l(Date now) {
         failures++;
-        backoffEnd = new Date(now.getTime() + p[Math.min(failures, p.length) - 1] * 60000L);
-        o.e(failures, backoffEnd);
+        o.e(failures, new Date(now.getTime() + p[Math.min(failures, p.length) - 1] * 60000L));
     }
 
     public final synchronized void h() {
