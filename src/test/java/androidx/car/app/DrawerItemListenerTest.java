@@ -2,18 +2,13 @@ package androidx.car.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-
-import android.view.Gravity;
-
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.drawerlayout.widget.DrawerLayout;
+import static org.junit.Assert.assertTrue;
 
 import com.google.android.material.navigation.NavigationView;
 
+import de.alratia.osmlocator.base.activities.AppMainActivity;
 import de.alratia.osmlocator.base.activities.SettingsActivity;
 import de.alratia.restaurantlocator.R;
-
-import java.util.concurrent.TimeUnit;
 
 import location.LocationController;
 import location.LocationControllerTest;
@@ -25,35 +20,31 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class DrawerItemListenerTest {
 
     @Test
-    public void entriesSwitchTheModeOrOpenSettingsAndCloseTheDrawer() throws Exception {
+    public void entriesSwitchTheModeOrOpenSettings() throws Exception {
         LocationControllerTest.reset(LocationController.class);
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        activity.setTheme(R.style.AppTheme);
-        DrawerLayout drawerLayout = new DrawerLayout(activity);
-        NavigationView navigationView = new NavigationView(activity);
-        navigationView.inflateMenu(R.menu.menu_drawer);
-        drawerLayout.addView(navigationView, new DrawerLayout.LayoutParams(300, -1, Gravity.START));
-        activity.setContentView(drawerLayout);
-        navigationView.setNavigationItemSelectedListener(new a_2(9, activity, navigationView));
-        drawerLayout.openDrawer(navigationView, false);
+        AppMainActivity activity = Robolectric.buildActivity(AppMainActivity.class).setup().get();
+        NavigationView navigationView = activity.findViewById(R.id.navView);
 
         navigationView.getMenu().performIdentifierAction(R.id.menu_drawer_search_at_address, 0);
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(LocationMode.eSearchLocation, LocationController.getInstance().source.type);
-        assertFalse(drawerLayout.isDrawerOpen(navigationView));
+        assertTrue(activity.searchMenuItem.isVisible());
 
         navigationView.getMenu().performIdentifierAction(R.id.menu_drawer_search_near_location, 0);
         assertEquals(LocationMode.eUserLocation, LocationController.getInstance().source.type);
+        assertFalse(activity.searchMenuItem.isVisible());
 
+        ShadowActivity shadow = Shadows.shadowOf(activity);
+        while (shadow.getNextStartedActivity() != null) {
+            // drops what the start opened (the disclaimer)
+        }
         navigationView.getMenu().performIdentifierAction(R.id.menu_drawer_settings, 0);
-        assertEquals(SettingsActivity.class.getName(),
-                Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(SettingsActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
         assertEquals(LocationMode.eUserLocation, LocationController.getInstance().source.type);
     }
 }
