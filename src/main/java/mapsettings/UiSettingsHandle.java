@@ -1,5 +1,10 @@
 package mapsettings;
 
+import android.os.Parcel;
+import android.os.RemoteException;
+
+import androidx.fragment.app.u_2;
+
 import mapdelegates.UiSettingsDelegateProxy;
 
 /** The UI settings of one map (its controls and gestures). */
@@ -8,5 +13,13 @@ public final class UiSettingsHandle {
 
     public UiSettingsHandle(UiSettingsDelegateProxy delegate) {
         this.delegate = delegate;
+    }
+
+    public void setMyLocationButtonEnabled(boolean enabled) {
+        try {
+            Parcel data = delegate.P();
+            data.writeInt(enabled ? 1 : 0);
+            delegate.S2(data, 3);
+        } catch (RemoteException e) { throw new u_2(e); }
     }
 }

@@ -84,6 +84,13 @@ public final class MapController {
         return uiSettings;
     }
 
+    /** Removes every marker and polyline. */
+    public void clear() {
+        try {
+            delegate.S2(delegate.P(), 14);
+        } catch (RemoteException e) { throw new u_2(e); }
+    }
+
     public void setInfoWindowClickListener(InfoClickListener listener) {
         try {
             Parcel data = delegate.P();

@@ -25,45 +25,57 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.ListFragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import c.b.b.b.i.c_2;
-import c.b.b.b.i.f_2;
+import background.CacheTask;
 
 import de.alratia.osmlocator.base.R;
 import de.alratia.osmlocator.base.activities.AppDetailsActivity;
+import de.alratia.osmlocator.base.activities.ReportErroneousActivity;
 import de.alratia.osmlocator.base.activities.WearDetailsActivity;
-import de.alratia.osmlocator.base.cache.PoiInfoCache;
-import de.alratia.osmlocator.base.core.LocatorListener;
-import de.alratia.osmlocator.base.core.PoiManager;
-import de.alratia.osmlocator.base.structs.POI;
-import de.alratia.osmlocator.base.types.DisplayState;
-import de.alratia.osmlocator.base.types.FetchStatus;
-import de.alratia.osmlocator.base.types.LocationType;
-import de.alratia.osmlocator.base.types.RefreshStrategy;
-import de.alratia.osmlocator.base.types.StateChange;
-import de.alratia.osmlocator.base.types.ViewStatus;
-import de.alratia.osmlocator.base.utils.DeviceUtils;
-import de.alratia.osmlocator.base.utils.DisplayUtils;
-import de.alratia.osmlocator.base.utils.PoiActions;
-import de.alratia.osmlocator.base.utils.PoiRowBinder;
 import de.alratia.osmlocator.base.views.CompassView;
+
+import helpers.Tasks;
+
+import icons.IconProvider;
+
+import location.LocationController;
+import location.PoiDataListener;
+
+import mapsapi.MapCreatedCallback;
+
+import mapview.MapController;
+
+import model.ChangeKind;
+import model.FetchStatus;
+import model.LocationMode;
+import model.LocationSource;
+import model.LocationStatus;
+import model.Poi;
+import model.ServerEvent;
+
+import util.AppUtils;
 
 import java.util.ArrayList;
 
 /**
- * List of POIs from the PoiManager singleton. It listens only between onResume and onPause. In
+ * List of POIs from the LocationController. It listens only between onResume and onPause. In
  * landscape off wear, a click goes to the map fragment instead of opening a details activity.
  */
-public class POIListFragment extends ListFragment implements LocatorListener, f_2 {
+public class POIListFragment extends ListFragment implements PoiDataListener, MapCreatedCallback {
 
 	public SwipeRefreshLayout refreshLayout;
 
-	public TextView emptyView;
+	public View emptyView;
 
-	public ViewStatus listState = new ViewStatus(null, DisplayState.eNone);
+	public TextView emptyTextView;
 
-	public POI clickedPoi;
+	/**
+	 * State 1 none, 2 no location, 3 location only, 4 location and POIs (see refreshList).
+	 */
+	public LocationStatus listState = new LocationStatus(null, 1);
 
-	public POI contextPoi;
+	public Poi clickedPoi;
+
+	public Poi contextPoi;
 
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
@@ -76,15 +88,14 @@ public class POIListFragment extends ListFragment implements LocatorListener, f_
 		refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
 			@Override
 			public void onRefresh() {
-				// Cached POI info is dropped first so the refetch shows no stale details. Then the
-				// location is requested again with the same type as before.
-				PoiInfoCache.getInstance().clear();
-				PoiManager.getInstance().requestLocation(PoiManager.getInstance().getRequestedLocation().getType());
+				// Cached POI icons are dropped first so the refetch shows no stale details. Then the
+				// current source is loaded again.
+				new CacheTask(IconProvider.getInstance(), 0).execute();
 
 				// Without a location there is nothing to fetch, so the spinner stops here.
-				// Otherwise it keeps running until onLoadFinished.
-				if (PoiManager.getInstance().hasLocation()) {
-					PoiManager.getInstance().fetchPOIs();
+				// Otherwise it keeps running until onSourceLoaded.
+				if (LocationController.getInstance().hasLocation()) {
+					LocationController.getInstance().refresh();
 				} else {
 					refreshLayout.setRefreshing(false);
 
@@ -94,7 +105,7 @@ public class POIListFragment extends ListFragment implements LocatorListener, f_
 					    PackageManager.PERMISSION_GRANTED) {
 						// Permission is only asked for when the list follows the user's location.
 						// The activity gets the answer under request code 7775.
-						if (PoiManager.getInstance().getRequestedLocation().getType() == LocationType.eUserLocation) {
+						if (LocationController.getInstance().source.type == LocationMode.eUserLocation) {
 							ActivityCompat.requestPermissions(getActivity(),
 							                                  new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
 							                                  7775);
@@ -116,7 +127,7 @@ public class POIListFragment extends ListFragment implements LocatorListener, f_
 		refreshLayout.setColorSchemeColors(color);
 
 		// Context menu for long click
-		if (!DeviceUtils.isWearDevice(this.getContext())) {
+		if (!AppUtils.isWatch(this.getContext())) {
 			// Register only if no wear device
 			this.registerForContextMenu(this.getListView());
 		}
@@ -128,22 +139,20 @@ public class POIListFragment extends ListFragment implements LocatorListener, f_
 		// the item.
 		if (contextPoi == null) return false;
 
-		if (item.getItemId() == R.id.reportErroneous) {
-			PoiActions.report(this.getActivity(),
-			                    this.getString(R.string.app_name) + ": " +
-			                    this.getString(R.string.erroneous_entry),
-			                    contextPoi.getReportText());
+		if (item.getItemId() == R.id.contextReportErroneous) {
+			startActivity(new Intent(this.getActivity(), ReportErroneousActivity.class)
+					              .putExtra("poi", Poi.serialize(contextPoi)));
 			return true;
-		} else if (item.getItemId() == R.id.searchInWeb) {
-			PoiActions.searchInWeb(this.getActivity(),
+		} else if (item.getItemId() == R.id.contextSearchInWeb) {
+			AppUtils.searchPoiInWeb(this.getActivity(),
 			                                   contextPoi);
 			return true;
-		} else if (item.getItemId() == R.id.navigateTo) {
-			PoiActions.navigateTo(this.getActivity(),
+		} else if (item.getItemId() == R.id.contextNavigateTo) {
+			AppUtils.navigateToPoi(this.getActivity(),
 			                                     contextPoi);
 			return true;
-		} else if (item.getItemId() == R.id.sendAddress) {
-			PoiActions.sendAddress(this.getActivity(), contextPoi);
+		} else if (item.getItemId() == R.id.contextSendAddress) {
+			AppUtils.sendPoiAddress(this.getActivity(), contextPoi);
 			return true;
 		}
 
@@ -156,9 +165,12 @@ public class POIListFragment extends ListFragment implements LocatorListener, f_
 		final ListView listView = this.getView().findViewById(android.R.id.list);
 		// Kept so onContextItemSelected acts on the row that was long-pressed. The item is read
 		// through the ListView, so positions include header views.
-		contextPoi = (POI) listView.getItemAtPosition(info.position);
+		contextPoi = (Poi) listView.getItemAtPosition(info.position);
 
-		this.getActivity().getMenuInflater().inflate(R.menu.menu_activity_details, menu);
+		this.getActivity().getMenuInflater().inflate(R.menu.menu_context_listview, menu);
+		// This list offers only the four actions handled in onContextItemSelected.
+		menu.removeItem(R.id.contextShowDetails);
+		menu.removeItem(R.id.contextOpenWebsite);
 	}
 
 	@Override
@@ -166,7 +178,7 @@ public class POIListFragment extends ListFragment implements LocatorListener, f_
 		final View rootView = inflater.inflate(R.layout.layout_fragment_poi_list, container, false);
 
 		// On wear devices, we display a list header
-		if (DeviceUtils.isWearDevice(this.getContext())) {
+		if (AppUtils.isWatch(this.getContext())) {
 			final ListView listView = rootView.findViewById(android.R.id.list);
 			TextView header = (TextView) getLayoutInflater().inflate(R.layout.layout_wear_header,
 			                                                         null);
@@ -177,13 +189,16 @@ public class POIListFragment extends ListFragment implements LocatorListener, f_
 			if (this.getContext().getResources().getConfiguration().isScreenRound()) {
 				// With 50 dp bottom padding and no clipping, the last rows can scroll up past the
 				// curved edge of a round screen.
-				listView.setPadding(0, 0, 0, (int) DisplayUtils.dpToPx(this.getContext(), 50.0F));
+				listView.setPadding(0, 0, 0, (int) Tasks.dpToPx(this.getContext(), 50.0F));
 				listView.setClipToPadding(false);
 			}
 		}
 
 		refreshLayout = rootView.findViewById(R.id.swipeContainer);
-		emptyView = rootView.findViewById(R.id.empty_view);
+		emptyView = rootView.findViewById(R.id.emptyView);
+		emptyTextView = rootView.findViewById(R.id.emptyTextView);
+		// The empty view shows only its text here; refreshing is by pull.
+		rootView.findViewById(R.id.emptyFAB).setVisibility(View.GONE);
 
 		return rootView;
 	}
@@ -191,23 +206,24 @@ public class POIListFragment extends ListFragment implements LocatorListener, f_
 	@Override
 	public void onListItemClick(ListView list, View view, int position, long id) {
 		final ListView listView = this.getView().findViewById(android.R.id.list);
-		// Kept as a field because the map callback e reads it later. On wear, position 0 is the
-		// header view, not a POI.
-		this.clickedPoi = (POI) listView.getItemAtPosition(position);
+		// Kept as a field because the map callback onMapCreated reads it later. On wear, position
+		// 0 is the header view, not a POI, and its click is ignored.
+		this.clickedPoi = (Poi) listView.getItemAtPosition(position);
+		if (clickedPoi == null) return;
 
 		// In landscape off wear, the map fragment is found by its tag. If none is attached, the
 		// click has no effect.
 		if (this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE
-		    && !DeviceUtils.isWearDevice(this.getContext())) {
+		    && !AppUtils.isWatch(this.getContext())) {
 			final FragmentManager cfm = this.getActivity().getSupportFragmentManager();
 			final POIMapFragment mf = (POIMapFragment) cfm.findFragmentByTag(
 					                                                                     this.getString(R.string.poi_map_fragment));
 			if (mf != null) mf.getMapView().a(this);
 		} else {
-			Intent detailsIntent = new Intent(getActivity(), DeviceUtils.isWearDevice(this.getContext()) ?
+			Intent detailsIntent = new Intent(getActivity(), AppUtils.isWatch(this.getContext()) ?
 			                                                 WearDetailsActivity.class : AppDetailsActivity.class);
 
-			detailsIntent.putExtra("poi", clickedPoi);
+			detailsIntent.putExtra("poi", Poi.serialize(clickedPoi));
 
 			startActivity(detailsIntent);
 		}
@@ -217,8 +233,8 @@ public class POIListFragment extends ListFragment implements LocatorListener, f_
 	public void onPause() {
 		super.onPause();
 		// Updates stop before the listener is removed. onResume does both steps in reverse order.
-		PoiManager.getInstance().stopUpdates();
-		PoiManager.getInstance().removeListener(this);
+		LocationController.getInstance().sensorManager.unregisterListener(LocationController.getInstance());
+		LocationController.getInstance().listeners.remove(this);
 	}
 
 	@Override
@@ -226,20 +242,20 @@ public class POIListFragment extends ListFragment implements LocatorListener, f_
 		super.onResume();
 		// The listener is added before updates start, so the first update is not missed. A full
 		// refresh then catches up on changes made while paused.
-		PoiManager.getInstance().addListener(this);
-		PoiManager.getInstance().startUpdates();
+		LocationController.getInstance().listeners.add(this);
+		LocationController.getInstance().startUpdates();
 
-		this.refreshList(RefreshStrategy.eFull);
+		this.refreshList(1);
 	}
 
 	// Move the map camera to the clicked POI once the map is ready
 	@Override
-	public void e(c_2 googleMap) {
-		googleMap.b(c.b.b.b.i.b_2.a(clickedPoi.getPlace().getLatLng()));
+	public void onMapCreated(MapController googleMap) {
+		googleMap.animateTo(Tasks.newLatLngZoom(clickedPoi.position.toLatLng(), googleMap.getCameraPosition().zoom));
 	}
 
 	@Override
-	public void updateCompassRotation(float degreeStart) {
+	public void onBearingChanged(float degreeStart) {
 		final ListView listView = this.getListView();
 
 		// Only rows currently laid out are children. Header views have no compass view, hence the
@@ -247,63 +263,67 @@ public class POIListFragment extends ListFragment implements LocatorListener, f_
 		for (int i = 0; i < listView.getChildCount(); i++) {
 			final CompassView cv = listView.getChildAt(i).findViewById(R.id.listItemCompassView);
 
-			if (cv != null) cv.updateDirection(degreeStart);
+			if (cv != null) {
+				cv.bearing = degreeStart;
+				cv.invalidate();
+			}
 		}
 	}
 
 	@Override
-	public void onStateChanged(final StateChange stateChange) {
-		// A geocode change keeps the adapter's items and only redraws them.
-		this.refreshList(stateChange == StateChange.eGeoCodeChange ? RefreshStrategy.eOnlyDetails : RefreshStrategy.eFull);
+	public void onDetailsChanged(final ChangeKind stateChange) {
+		// A details change keeps the adapter's items and only redraws them.
+		this.refreshList(stateChange == ChangeKind.eDetailsChange ? 2 : 1);
 	}
 
 	@Override
-	public void onLoadFinished(final LocationType requestedLocation) {
+	public void onSourceLoaded(final LocationMode requestedLocation) {
 		// Stop refresh animation
 		refreshLayout.setRefreshing(false);
 	}
 
 	@Override
-	public void showLoading() {
+	public void onSourceLoading(final ServerEvent event) {
 		refreshLayout.setRefreshing(true);
 	}
 
 	/**
-	 * Syncs the list with PoiManager in three states: POIs, location only, or nothing. Items are
-	 * cleared only when the state changes. A new requested location resets the state to eNone,
-	 * which forces a clear.
+	 * Syncs the list with LocationController in three states: POIs, location only, or nothing.
+	 * Items are cleared only when the state changes. A new source resets the state to 1 (none),
+	 * which forces a clear. refreshStrategy 1 replaces the items, 2 only redraws them.
 	 */
-	public final void refreshList(RefreshStrategy refreshStrategy) {
+	public final void refreshList(int refreshStrategy) {
 		// Requested location may have changed; update here
-		if (listState.requestedLocation == null || !listState.requestedLocation.equals(PoiManager.getInstance().getRequestedLocation()))
-			listState = new ViewStatus(PoiManager.getInstance().getRequestedLocation(), DisplayState.eNone);
+		// (a copy of the source, as the controller changes its own in place)
+		if (listState.source == null || !listState.source.equals(LocationController.getInstance().source))
+			listState = new LocationStatus(new LocationSource(LocationController.getInstance().source), 1);
 
-		if (PoiManager.getInstance().hasPOIs()) {
-			if (listState.displayState != DisplayState.eLocationAndPOIs) this.clearList();
-			((PoiAdapter) this.getListAdapter()).replaceItems(refreshStrategy, PoiManager.getInstance().getPOIs());
+		if (LocationController.getInstance().hasPois()) {
+			if (listState.state != 4) this.clearList();
+			((PoiAdapter) this.getListAdapter()).replaceItems(refreshStrategy, LocationController.getInstance().getPois());
 
-			listState.displayState = DisplayState.eLocationAndPOIs;
-		} else if (PoiManager.getInstance().hasLocation()) {
-			if (listState.displayState != DisplayState.eLocation) this.clearList();
+			listState.state = 4;
+		} else if (LocationController.getInstance().hasLocation()) {
+			if (listState.state != 3) this.clearList();
 
-			listState.displayState = DisplayState.eLocation;
+			listState.state = 3;
 		} else {
-			if (listState.displayState != DisplayState.eReset) this.clearList();
+			if (listState.state != 2) this.clearList();
 
-			listState.displayState = DisplayState.eReset;
+			listState.state = 2;
 		}
 
 		// Empty-text priority: denied permission (user location only), then network error, then no
 		// POIs. Any other empty case hides the text.
 		if (this.getListAdapter().isEmpty()) {
-			if (PoiManager.getInstance().getRequestedLocation().getType() == LocationType.eUserLocation && PoiManager.getInstance().isLocationPermissionDenied()) {
-				emptyView.setText(R.string.location_permission_denied_empty_text);
+			if (LocationController.getInstance().source.type == LocationMode.eUserLocation && LocationController.getInstance().locationPermissionDenied) {
+				emptyTextView.setText(R.string.location_permission_denied_empty_text);
 				emptyView.setVisibility(View.VISIBLE);
-			} else if (PoiManager.getInstance().getFetchStatus() == FetchStatus.eNetworkError) {
-				emptyView.setText(R.string.fetch_error);
+			} else if (LocationController.getInstance().getCurrentData().y == FetchStatus.eNetworkError) {
+				emptyTextView.setText(R.string.fetch_error);
 				emptyView.setVisibility(View.VISIBLE);
-			} else if (PoiManager.getInstance().getFetchStatus() == FetchStatus.eNoPOIs) {
-				emptyView.setText(R.string.empty_poi_list);
+			} else if (LocationController.getInstance().getCurrentData().y == FetchStatus.eNoPOIs) {
+				emptyTextView.setText(R.string.empty_poi_list);
 				emptyView.setVisibility(View.VISIBLE);
 			} else {
 				emptyView.setVisibility(View.GONE);
@@ -314,12 +334,12 @@ public class POIListFragment extends ListFragment implements LocatorListener, f_
 	}
 
 	public final void clearList() {
-		((PoiAdapter) this.getListAdapter()).replaceItems(RefreshStrategy.eFull, new ArrayList<POI>());
+		((PoiAdapter) this.getListAdapter()).replaceItems(1, new ArrayList<Poi>());
 		// Checked positions would otherwise point at unrelated rows after a refill.
 		this.getListView().clearChoices();
 	}
 
-	public class PoiAdapter extends ArrayAdapter<POI> {
+	public class PoiAdapter extends ArrayAdapter<Poi> {
 		public PoiAdapter(final Context context) {
 			super(context, R.layout.layout_list_item_poi);
 		}
@@ -327,7 +347,7 @@ public class POIListFragment extends ListFragment implements LocatorListener, f_
 		@NonNull
 		@Override
 		public View getView(final int position, final View convertView, @NonNull final ViewGroup parent) {
-			POI poi = this.getItem(position);
+			Poi poi = this.getItem(position);
 			View rowPoi = convertView;
 
 			if (rowPoi == null) {
@@ -337,21 +357,21 @@ public class POIListFragment extends ListFragment implements LocatorListener, f_
 						.inflate(R.layout.layout_list_item_poi, parent, false);
 			}
 
-			PoiRowBinder.bind(this.getContext(), rowPoi, poi);
+			AppUtils.bindPoiListItem(this.getContext(), 1, rowPoi, poi);
 
 			return rowPoi;
 		}
 
 		/**
-		 * eFull swaps all items with notifications off, so a single notifyDataSetChanged covers
+		 * 1 (full) swaps all items with notifications off, so a single notifyDataSetChanged covers
 		 * the whole swap. notifyDataSetChanged turns notify-on-change back on. Any other strategy
 		 * keeps the items and only redraws. An empty list leaves the adapter empty.
 		 */
-		public void replaceItems(RefreshStrategy refreshStrategy, ArrayList<POI> pois) {
-			if (refreshStrategy == RefreshStrategy.eFull) {
+		public void replaceItems(int refreshStrategy, ArrayList<Poi> pois) {
+			if (refreshStrategy == 1) {
 				setNotifyOnChange(false);
 				clear();
-				for (POI poi : pois) add(poi);
+				for (Poi poi : pois) add(poi);
 			}
 
 			notifyDataSetChanged();

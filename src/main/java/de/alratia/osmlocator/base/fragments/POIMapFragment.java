@@ -14,30 +14,40 @@ import androidx.annotation.NonNull;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.Fragment;
 
-import c.b.b.b.i.f_2;
-import c.b.b.b.i.j.c_2;
+import app.mapui.FeedbackHelper;
+import app.mapui.MapHelper;
 
 import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import de.alratia.osmlocator.base.R;
-import de.alratia.osmlocator.base.cache.PoiInfoCache;
-import de.alratia.osmlocator.base.core.LocatorListener;
-import de.alratia.osmlocator.base.core.PoiManager;
 import de.alratia.osmlocator.base.structs.AddressLocation;
-import de.alratia.osmlocator.base.structs.POI;
-import de.alratia.osmlocator.base.types.CameraMode;
-import de.alratia.osmlocator.base.types.DisplayState;
-import de.alratia.osmlocator.base.types.Edition;
-import de.alratia.osmlocator.base.types.LocationType;
-import de.alratia.osmlocator.base.types.RequestedLocation;
-import de.alratia.osmlocator.base.types.StateChange;
-import de.alratia.osmlocator.base.types.ViewStatus;
-import de.alratia.osmlocator.base.utils.DeviceUtils;
-import de.alratia.osmlocator.base.utils.DisplayUtils;
-import de.alratia.osmlocator.base.utils.MapUtils;
-import de.alratia.osmlocator.base.utils.Preferences;
+
+import helpers.Tasks;
+
+import icons.IconProvider;
+
+import location.LocationController;
+import location.PoiDataListener;
+
+import mapmodel.MapMarker;
+
+import mapsapi.MapCreatedCallback;
+
+import mapview.CameraChange;
+import mapview.MapController;
+
+import model.ChangeKind;
+import model.LocationMode;
+import model.LocationSource;
+import model.LocationStatus;
+import model.Poi;
+import model.ServerEvent;
+
+import pro.ProStatus;
+
+import util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -47,24 +57,27 @@ import java.util.Iterator;
  * Map view of the current location and POIs. It diffs its own markers against the POI list on each
  * update instead of rebuilding them.
  */
-public class POIMapFragment extends Fragment implements LocatorListener, f_2 {
+public class POIMapFragment extends Fragment implements PoiDataListener, MapCreatedCallback {
 
 	/**
 	 * Holds the markers added for POIs. It is emptied whenever the map leaves the POI state.
 	 */
-	public final ArrayList<c_2> markers = new ArrayList<>();
-
-	public ViewStatus mapState = new ViewStatus(null, DisplayState.eNone);
+	public final ArrayList<MapMarker> markers = new ArrayList<>();
 
 	/**
-	 * Set to eMove on resume so the first update places the camera without animation. updateMap
-	 * sets it back to eAnimate afterwards.
+	 * State 1 none, 2 no location, 3 location only, 4 location and POIs (see updateMap).
 	 */
-	public CameraMode animationMode = CameraMode.eAnimate;
+	public LocationStatus mapState = new LocationStatus(null, 1);
+
+	/**
+	 * Set to 2 (move) on resume so the first update places the camera without animation. updateMap
+	 * sets it back to 1 (animate) afterwards.
+	 */
+	public int animationMode = 1;
 
 	public MapView mapView = null;
 
-	public c.b.b.b.i.c_2 googleMap = null;
+	public MapController googleMap = null;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -83,16 +96,16 @@ public class POIMapFragment extends Fragment implements LocatorListener, f_2 {
         super.onPrepareOptionsMenu(menu);
 
 		final MenuItem item = menu.findItem(R.id.searchHere);
-		// Editions other than ePro get the item disabled, with a suffix in its title.
+		// Any state but pro (2) gets the item disabled, with a suffix in its title.
 		item.setTitle(this.getString(R.string.search_here) +
-				              (PoiManager.getInstance().getEdition() == Edition.ePro ? "" : " (" +
+				              (ProStatus.getInstance().getState() == 2 ? "" : " (" +
 						                                                         this.getString(R.string.pro_only) + ")"));
-		item.setEnabled(PoiManager.getInstance().getEdition() == Edition.ePro);
+		item.setEnabled(ProStatus.getInstance().getState() == 2);
     }
 
 	@Override
 	public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle bundle) {
-		final View v = inflater.inflate(R.layout.layout_fragment_poi_map,
+		final View v = inflater.inflate(R.layout.layout_fragment_poi_base_map,
 		                                container,
 		                                false);
 
@@ -104,9 +117,9 @@ public class POIMapFragment extends Fragment implements LocatorListener, f_2 {
 		resetMapFab.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(final View view) {
-				// Setting eNone makes updateMap place the camera again, even when the display
+				// Setting 1 (none) makes updateMap place the camera again, even when the display
 				// state itself is unchanged.
-				mapState.displayState = DisplayState.eNone;
+				mapState.state = 1;
 				updateMap();
 			}
 		});
@@ -118,32 +131,32 @@ public class POIMapFragment extends Fragment implements LocatorListener, f_2 {
 				// Clicks do nothing until the map callback has set googleMap. The stored
 				// preference is flipped, and the icon shows the layer the next click switches to.
 				if (googleMap != null) {
-					if (Preferences.isSatelliteMode(POIMapFragment.this.getContext())) {
-						googleMap.k(1);
-						changeLayerFab.setImageResource(R.drawable.icon_fab_satellite);
-						Preferences.setSatelliteMode(POIMapFragment.this.getContext(), false);
+					if (AppUtils.isSatelliteEnabled(POIMapFragment.this.getContext(), 1)) {
+						googleMap.setMapType(1);
+						changeLayerFab.setImageResource(R.drawable.ic_fab_satellite);
+						AppUtils.setSatelliteEnabled(POIMapFragment.this.getContext(), 1, false);
 					} else {
-						googleMap.k(4);
-						changeLayerFab.setImageResource(R.drawable.icon_fab_map);
-						Preferences.setSatelliteMode(POIMapFragment.this.getContext(), true);
+						googleMap.setMapType(4);
+						changeLayerFab.setImageResource(R.drawable.ic_fab_map);
+						AppUtils.setSatelliteEnabled(POIMapFragment.this.getContext(), 1, true);
 					}
 				}
 			}
 		});
 
 		// Hide satellite view fab and move reset fab in the center on wear
-		if (DeviceUtils.isWearDevice(this.getContext())) {
+		if (AppUtils.isWatch(this.getContext())) {
 			// Start and end margins are cleared so the 8 dp bottom margin and centre gravity alone
 			// place the button.
 			final CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) resetMapFab.getLayoutParams();
 			params.setMarginStart(0);
 			params.setMarginEnd(0);
-			params.setMargins(0, 0, 0, (int) DisplayUtils.dpToPx(getContext(), 8.0F));
+			params.setMargins(0, 0, 0, (int) Tasks.dpToPx(getContext(), 8.0F));
 			params.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
 			changeLayerFab.setVisibility(View.GONE);
 		}
 
-		MapUtils.prepareMapView(mapView);
+		MapHelper.moveMyLocationButton(mapView);
 
 		return v;
 	}
@@ -171,26 +184,26 @@ public class POIMapFragment extends Fragment implements LocatorListener, f_2 {
 	}
 
 	@Override
-	public void onLoadFinished(final LocationType requestedLocation) {
+	public void onSourceLoaded(final LocationMode requestedLocation) {
 		// Do nothing
 	}
 
 	@Override
-	public void showLoading() {
+	public void onSourceLoading(final ServerEvent event) {
 	}
 
 	@Override
-	public void updateCompassRotation(float degreeStart) {
+	public void onBearingChanged(float degreeStart) {
 	}
 
 	@Override
-	public void e(final c.b.b.b.i.c_2 googleMap) {
+	public void onMapCreated(final MapController googleMap) {
 		// Stored before updateMap, which returns early while googleMap is null. Changes that came
 		// before this point are caught up by that call.
 		this.googleMap = googleMap;
-		MapUtils.setupMap(this.googleMap, this.getContext());
-		this.googleMap.i(PoiManager.getInstance());
-		this.googleMap.f().a(false);
+		this.googleMap.setInfoWindowClickListener(new FeedbackHelper(this.getContext()));
+		this.googleMap.setLocationSource(LocationController.getInstance());
+		this.googleMap.getUiSettings().setMyLocationButtonEnabled(false);
 		this.updateMap();
 	}
 
@@ -199,12 +212,12 @@ public class POIMapFragment extends Fragment implements LocatorListener, f_2 {
 		// Does nothing until the map is ready. The LatLng read from the map becomes a Location
 		// with provider "map". Returning false lets other handlers see the item.
 		if (item.getItemId() == R.id.searchHere && googleMap != null) {
-			final LatLng target = googleMap.d().a;
+			final LatLng target = googleMap.getCameraPosition().target;
 			final Location targetLocation = new Location("map");
-			targetLocation.setLatitude(target.a);
-			targetLocation.setLongitude(target.b);
+			targetLocation.setLatitude(target.latitude);
+			targetLocation.setLongitude(target.longitude);
 
-			PoiManager.getInstance().setSearchLocation(new AddressLocation(targetLocation));
+			LocationController.getInstance().setLocation(new AddressLocation(targetLocation), true);
 		}
 
 		return false;
@@ -214,7 +227,7 @@ public class POIMapFragment extends Fragment implements LocatorListener, f_2 {
 	public void onPause() {
 		mapView.e();
 		super.onPause();
-		PoiManager.getInstance().removeListener(this);
+		LocationController.getInstance().listeners.remove(this);
 	}
 
 	@Override
@@ -222,20 +235,20 @@ public class POIMapFragment extends Fragment implements LocatorListener, f_2 {
 		super.onResume();
 
 		mapView.f();
-		PoiManager.getInstance().addListener(this);
+		LocationController.getInstance().listeners.add(this);
 
 		// Also set in updateMap. This call covers resuming before the map is ready.
 		final FloatingActionButton resetMapFab = this.getView().findViewById(R.id.fabResetMap);
-		resetMapFab.setImageResource(PoiManager.getInstance().getRequestedLocation().getType() == LocationType.eUserLocation
-				                             ? R.drawable.icon_fab_reset_map_ul
-				                             : R.drawable.icon_fab_reset_map_sl);
+		resetMapFab.setImageResource(LocationController.getInstance().source.type == LocationMode.eUserLocation
+				                             ? R.drawable.ic_fab_reset_map_ul
+				                             : R.drawable.ic_fab_reset_map_sl);
 
 
 		final FloatingActionButton changeLayerFab = this.getView().findViewById(R.id.fabChangeLayer);
-		changeLayerFab.setImageResource(Preferences.isSatelliteMode(this.getContext()) ? R.drawable.icon_fab_map
-				                                : R.drawable.icon_fab_satellite);
+		changeLayerFab.setImageResource(AppUtils.isSatelliteEnabled(this.getContext(), 1) ? R.drawable.ic_fab_map
+				                                : R.drawable.ic_fab_satellite);
 
-		animationMode = CameraMode.eMove;
+		animationMode = 2;
 
 		this.updateMap();
 	}
@@ -247,7 +260,7 @@ public class POIMapFragment extends Fragment implements LocatorListener, f_2 {
 	}
 
 	@Override
-	public void onStateChanged(final StateChange stateChange) {
+	public void onDetailsChanged(final ChangeKind stateChange) {
 		this.updateMap();
 	}
 
@@ -259,59 +272,60 @@ public class POIMapFragment extends Fragment implements LocatorListener, f_2 {
 
 	/**
 	 * Does nothing until the map is ready. The camera moves only when the display state changes or
-	 * was reset to eNone. Markers are diffed on every call with POIs.
+	 * was reset to 1 (none). Markers are diffed on every call with POIs.
 	 */
 	public final void updateMap() {
 		if (googleMap == null) return;
 
-		MapUtils.resetOverlays(googleMap);
+		MapHelper.enableMyLocation(googleMap);
 
 		final FloatingActionButton resetMapFab = this.getView().findViewById(R.id.fabResetMap);
-		resetMapFab.setImageResource(PoiManager.getInstance().getRequestedLocation().getType() == LocationType.eUserLocation
-				                             ? R.drawable.icon_fab_reset_map_ul
-				                             : R.drawable.icon_fab_reset_map_sl);
+		resetMapFab.setImageResource(LocationController.getInstance().source.type == LocationMode.eUserLocation
+				                             ? R.drawable.ic_fab_reset_map_ul
+				                             : R.drawable.ic_fab_reset_map_sl);
 
-		MapUtils.applyMapSettings(googleMap, this.getContext());
-		MapUtils.applyMapOverlays(googleMap, this.getContext());
+		MapHelper.applyMapType(googleMap, 1, this.getContext());
+		MapHelper.applyMapStyle(this.getContext(), googleMap);
 
 		// Requested location may have changed; update here as well
-		if (mapState.requestedLocation == null || !mapState.requestedLocation.equals(PoiManager.getInstance().getRequestedLocation()))
+		if (mapState.source == null || !mapState.source.equals(LocationController.getInstance().source))
 			mapState =
-					new ViewStatus(new RequestedLocation(PoiManager.getInstance().getRequestedLocation()), DisplayState.eNone);
+					new LocationStatus(new LocationSource(LocationController.getInstance().source), 1);
 
-		if (PoiManager.getInstance().hasPOIs()) {
-			if (mapState.displayState != DisplayState.eLocationAndPOIs) {
+		if (LocationController.getInstance().hasPois()) {
+			if (mapState.state != 4) {
 				// Framing uses the location and at most the first five POIs, with 25 dp padding.
 				// For example, 12 POIs give subList(0, 5) and 3 POIs give subList(0, 3).
-				MapUtils.showLocationAndPois(animationMode, googleMap, this.getView(),
-				              PoiManager.getInstance().getLocation(),
-				              PoiManager.getInstance().getPOIs().subList(0, Math.min(PoiManager
-						                                                                     .getInstance().getPOIs().size(), 5)),
-				              (int) DisplayUtils.dpToPx(this.getContext(), 25.0F));
+				MapHelper.zoomToPois(animationMode, googleMap, this.getView(),
+				              LocationController.getInstance().getLocation(),
+				              LocationController.getInstance().getPois().subList(0, Math.min(LocationController
+						                                                                     .getInstance().getPois().size(), 5)),
+				              (int) Tasks.dpToPx(this.getContext(), 25.0F));
 			}
 
 			// Matched POIs are removed from this set, so only new ones remain after the loop. POIs
 			// equal under equals and hashCode get a single marker.
-			final HashSet<POI> poiSet = new HashSet<>(PoiManager.getInstance().getPOIs());
+			final HashSet<Poi> poiSet = new HashSet<>(LocationController.getInstance().getPois());
 
-			final Iterator<c_2> markerIterator = markers.iterator();
+			final Iterator<MapMarker> markerIterator = markers.iterator();
 			while (markerIterator.hasNext()) {
 				boolean markerMatchesPOI = false;
-				final c_2 marker = markerIterator.next();
+				final MapMarker marker = markerIterator.next();
 
-				final Iterator<POI> poiIterator = poiSet.iterator();
+				final Iterator<Poi> poiIterator = poiSet.iterator();
 				while (poiIterator.hasNext()) {
-					final POI poi = poiIterator.next();
+					final Poi poi = poiIterator.next();
 
 					// Check if the marker matches the POI
-					if (marker.a().equals(poi.getPlace().getLatLng()) &&
-					    marker.d().equals(poi.getName())) {
+					if (marker.getPosition().equals(poi.position.toLatLng()) &&
+					    marker.getTitle().equals(poi.name)) {
 						// Marker is already present and updated if necessary, remove this POI
 						// from the POI set to only add missing POIs to the map
 						// Also update POI details
-						marker.f(PoiInfoCache.getInstance().get(poi).getSummary());
-						// Matched markers keep their place but get a fresh summary and address.
-						marker.g(poi.getPlace().getAddress().toString());
+						marker.setIcon(IconProvider.getInstance().forPoi(poi).toDescriptor());
+						// Matched markers keep their place but get a fresh icon, and address and
+						// description as their snippet.
+						marker.setSnippet(Tasks.join("\n", poi.getComments(1)).toString());
 
 						poiSet.remove(poi);
 						markerMatchesPOI = true;
@@ -323,40 +337,48 @@ public class POIMapFragment extends Fragment implements LocatorListener, f_2 {
 				// be removed from the map
 				if (!markerMatchesPOI) {
 					// Removal goes through the iterator so the loop over markers stays valid.
-					marker.e();
+					marker.remove();
 					markerIterator.remove();
 				}
 			}
 
 			// Add the remaining (new) POIs to the map
-			for (final POI poi : poiSet)
-				markers.add(MapUtils.addPoiMarker(googleMap, poi));
+			for (final Poi poi : poiSet)
+				markers.add(MapHelper.addPoiMarker(googleMap, 1, poi));
 
-			mapState.displayState = DisplayState.eLocationAndPOIs;
-		} else if (PoiManager.getInstance().hasLocation()) {
+			mapState.state = 4;
+		} else if (LocationController.getInstance().hasLocation()) {
 			// Emptying markers here makes the next POI update start its diff from nothing.
-			if (mapState.displayState != DisplayState.eLocation) {
-				MapUtils.showLocation(animationMode, googleMap, PoiManager.getInstance().getLocation());
-				googleMap.c();
+			if (mapState.state != 3) {
+				moveCamera(Tasks.newLatLngZoom(LocationController.getInstance().getLocation().toLatLng(), 15F));
+				googleMap.clear();
 				markers.clear();
 			}
 
-			mapState.displayState = DisplayState.eLocation;
+			mapState.state = 3;
 		} else {
-			if (mapState.displayState != DisplayState.eReset) {
-				MapUtils.resetCamera(animationMode, googleMap);
-				googleMap.c();
+			if (mapState.state != 2) {
+				moveCamera(Tasks.newLatLngZoom(new LatLng(0D, 0D), 2F));
+				googleMap.clear();
 				markers.clear();
 			}
 
-			mapState.displayState = DisplayState.eReset;
+			mapState.state = 2;
 		}
 
 		// Reset camera mode to animated for subsequent updates
-		animationMode = CameraMode.eAnimate;
+		animationMode = 1;
 	}
 
 	public MapView getMapView() {
 		return mapView;
+	}
+
+	/**
+	 * Animates the camera in mode 1, else moves it at once.
+	 */
+	public final void moveCamera(final CameraChange update) {
+		if (animationMode == 1) googleMap.animateTo(update);
+		else googleMap.moveTo(update);
 	}
 }
