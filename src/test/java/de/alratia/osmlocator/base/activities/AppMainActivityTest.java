@@ -108,6 +108,9 @@ public class AppMainActivityTest {
         assertEquals(DisclaimerActivity.class.getName(),
                 Shadows.shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertEquals("Nearby", activity.getSupportActionBar().getTitle().toString());
+        android.view.MenuItem searchHere = ((androidx.appcompat.widget.Toolbar) activity.findViewById(R.id.toolbar)).getMenu().findItem(R.id.searchHere);
+        assertFalse(searchHere.isEnabled());
+        assertEquals("Search here (pro only)", searchHere.getTitle().toString());
         assertEquals(5, list(activity).getAdapter().getCount());
         View row = list(activity).getAdapter().getView(0, null, list(activity));
         assertEquals("Curry Eck", ((TextView) row.findViewById(R.id.listItemNameTextView)).getText().toString());
