@@ -1,13 +1,15 @@
 package compat;
 
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
 import de.alratia.osmlocator.base.activities.AppMainActivity;
 
 /**
- * Work posted to a view's queue; kind 14 searches the address that a voice result has put into
- * the search field.
+ * Work posted to a view's queue, so it runs after the current change has been laid out; kind 14
+ * searches the address that a voice result has put into the search field, kind 15 focuses the
+ * search field after the search item has expanded and opens the keyboard for it.
  */
 public final class ViewRunnable implements Runnable {
     public final int kind;
@@ -25,6 +27,11 @@ public final class ViewRunnable implements Runnable {
         switch (kind) {
             case 14:
                 ((AppMainActivity) target).submitAddressSearch(((TextView) view).getText().toString());
+                return;
+            case 15:
+                view.requestFocus();
+                ((InputMethodManager) view.getContext().getSystemService("input_method"))
+                        .showSoftInput(view, 0);
                 return;
         }
     }

@@ -5,7 +5,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.AutoCompleteTextView;
 import android.widget.ImageView;
 
-import base.DeferredAction;
+import compat.ViewRunnable;
 
 import de.alratia.osmlocator.base.activities.AppMainActivity;
 import de.alratia.restaurantlocator.R;
@@ -45,7 +45,7 @@ public final class SearchMenuItemListener implements MenuItem.OnActionExpandList
     iconView.setImageResource(resId);
     // Posted to the field's queue rather than run now, so it happens after the expansion finishes.
     // Returning true lets the item expand.
-    searchField.post(new DeferredAction(15, this, searchField));
+    searchField.post(new ViewRunnable(15, this, searchField));
     return true;
   }
 }
