@@ -118,6 +118,18 @@ public class AppMainActivityTest {
     }
 
     @Test
+    public void changelogShowsAfterAnUpdateOnly() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+                .putString(app.getString(R.string.last_version_key), "0.9").commit();
+        Robolectric.buildActivity(AppMainActivity.class).setup();
+        assertEquals(app.getString(R.string.changelog_title),
+                Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        Robolectric.buildActivity(AppMainActivity.class).setup();
+        assertFalse(app.getString(R.string.changelog_title).equals(
+                Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString()));
+    }
+
+    @Test
     public void emptyTextSaysPermissionDeniedFetchErrorOrNoPois() throws Exception {
         AppMainActivity activity = start(53.5511, 9.9937);
         TextView empty = activity.findViewById(R.id.emptyTextView);
