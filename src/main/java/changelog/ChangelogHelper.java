@@ -9,6 +9,8 @@ import androidx.preference.PreferenceManager;
 
 import de.alratia.restaurantlocator.R;
 
+import helpers.Tasks;
+
 import util.AppUtils;
 
 /**
@@ -31,7 +33,7 @@ public final class ChangelogHelper {
 
     public View createView() {
         TextView textView = new TextView(context);
-        int padding = (int) (16 * context.getResources().getDisplayMetrics().density);
+        int padding = (int) Tasks.dpToPx(context, 16);
         textView.setPadding(padding, padding, padding, padding);
         textView.setText(R.string.changelog_text);
         return textView;

@@ -3,8 +3,6 @@ package ui;
 import android.app.AlertDialog;
 import android.os.Bundle;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import de.alratia.restaurantlocator.R;
 
 import location.LocationController;
@@ -12,12 +10,11 @@ import location.LocationController;
 /**
  * Shown on the first start: the disclaimer must be accepted before locating begins.
  */
-public final class DisclaimerActivity extends AppCompatActivity {
+public final class DisclaimerActivity extends BaseActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LocationController.getInstance().init(this);
         new AlertDialog.Builder(this)
                 .setTitle(R.string.disclaimer_title)
                 .setMessage(R.string.disclaimer_text)

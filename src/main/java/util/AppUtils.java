@@ -70,7 +70,7 @@ public final class AppUtils {
     }
 
     public static String formatDistance(Context context, float meters) {
-        return meters < 1000 ? context.getString(R.string.format_meters, Math.round(meters))
+        return meters < 1000 ? formatMeters(context, meters)
                 : context.getString(R.string.format_kilometers, meters / 1000);
     }
 
