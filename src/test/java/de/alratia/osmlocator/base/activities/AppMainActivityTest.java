@@ -115,6 +115,13 @@ public class AppMainActivityTest {
         View row = list(activity).getAdapter().getView(0, null, list(activity));
         assertEquals("Curry Eck", ((TextView) row.findViewById(R.id.listItemNameTextView)).getText().toString());
         assertEquals("302 m", ((TextView) row.findViewById(R.id.listItemDistanceTextView)).getText().toString());
+        androidx.drawerlayout.widget.DrawerLayout drawer = activity.findViewById(R.id.drawerLayout);
+        assertFalse(drawer.isDrawerOpen(android.view.Gravity.START));
+        ((android.view.ViewGroup) activity.findViewById(R.id.toolbar)).getChildAt(0).performClick();
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        drawer.computeScroll(); // no frames are drawn here, so the drawer's slide is settled by hand
+        ShadowLooper.idleMainLooper();
+        assertTrue(drawer.isDrawerOpen(android.view.Gravity.START));
     }
 
     @Test
