@@ -69,7 +69,8 @@ public class o_2 {
         }
     }
 
-    public final synchronized void g() {
+    /** Gives up; the library would hand the error to its update listeners, which none registers here. */
+    public final synchronized void g(Exception error) {
         c = 0;
     }
 

@@ -31,9 +31,7 @@ public final class SearchButtonClickListener implements View.OnClickListener {
       activity.submitAddressSearch(query);
     } else if (voiceSearchSupported) {
       Intent intent = new Intent("android.speech.action.RECOGNIZE_SPEECH");
-      intent.putExtra("calling_package",
-          activity.getClass().getPackage() != null ? activity.getClass().getPackage().getName()
-                                                   : "");
+      intent.putExtra("calling_package", activity.getPackageName());
       intent.putExtra("android.speech.extra.PROMPT", activity.getString(R.string.talk_now));
       intent.putExtra("android.speech.extra.LANGUAGE_MODEL", "web_search");
       intent.putExtra("android.speech.extra.MAX_RESULTS", 5);

@@ -55,9 +55,14 @@ public final class FeedbackHelper implements InfoClickListener, PreferenceClickL
             bufferedReader = new BufferedReader(new InputStreamReader(process.getInputStream()));
             String line = "";
 
-            while ((line = bufferedReader.readLine()) != null) {
-                logBuilder.append(line);
-                logBuilder.append(String.format("%n"));
+            // The reader and the process are released also when a read fails.
+            try (bufferedReader) {
+                while ((line = bufferedReader.readLine()) != null) {
+                    logBuilder.append(line);
+                    logBuilder.append(String.format("%n"));
+                }
+            } finally {
+                process.destroy();
             }
 
         } catch (IOException e) { me.a().b(e); }

@@ -98,8 +98,7 @@ public final class a_2 implements HostCall, androidx.activity.result.ActivityRes
                 if (num.intValue() == 403) {
                     format3 = s8.o_2.f(httpURLConnection.getErrorStream());
                 }
-                new r8.f_2(num.intValue(), format3, 0);
-                realtimeConfigFetcher.g();
+                realtimeConfigFetcher.g(new r8.f_2(num.intValue(), format3, 0));
             }
             throw th;
         }
@@ -120,8 +119,7 @@ public final class a_2 implements HostCall, androidx.activity.result.ActivityRes
             if (num.intValue() == 403) {
                 format = s8.o_2.f(httpURLConnection.getErrorStream());
             }
-            new r8.f_2(num.intValue(), format, 0);
-            realtimeConfigFetcher.g();
+            realtimeConfigFetcher.g(new r8.f_2(num.intValue(), format, 0));
             // Both outcomes resolve to a completed task with a null result.
             return a9.m_2.G((Object) null);
         }
