@@ -10,7 +10,6 @@ import android.location.Location;
 import android.os.AsyncTask;
 import android.preference.PreferenceManager;
 
-import androidx.appcompat.widget.n4_2;
 
 import de.alratia.osmlocator.base.structs.AddressLocation;
 import de.alratia.osmlocator.base.structs.SimpleAddress;
@@ -55,8 +54,8 @@ public final class LocationController implements SensorEventListener, com.google
 
     public final ArrayList<PoiDataListener> listeners = new ArrayList<>();
     public LocationSource source = new LocationSource(LocationMode.eUserLocation);
-    public n4_2 userLocationData = new n4_2();
-    public n4_2 searchLocationData = new n4_2();
+    public LocationData userLocationData = new LocationData();
+    public LocationData searchLocationData = new LocationData();
     public boolean locationPermissionDenied;
     public SensorManager sensorManager;
     public Context context;
@@ -78,7 +77,7 @@ public final class LocationController implements SensorEventListener, com.google
         }
     }
 
-    public final n4_2 getCurrentData() {
+    public final LocationData getCurrentData() {
         return source.type == LocationMode.eUserLocation ? userLocationData : searchLocationData;
     }
 
@@ -87,7 +86,7 @@ public final class LocationController implements SensorEventListener, com.google
     }
 
     public final boolean hasPois() {
-        return !getCurrentData().w.isEmpty();
+        return !getCurrentData().pois.isEmpty();
     }
 
     public final AddressLocation getLocation() {
@@ -95,7 +94,7 @@ public final class LocationController implements SensorEventListener, com.google
     }
 
     public final ArrayList<Poi> getPois() {
-        return getCurrentData().w;
+        return getCurrentData().pois;
     }
 
     /**
@@ -132,7 +131,7 @@ public final class LocationController implements SensorEventListener, com.google
         if (mapListener != null) {
             mapListener.onLocationChanged(location);
         }
-        if (userLocationData.v_2 == null || location.isFarFrom(userLocationData.v_2)) {
+        if (userLocationData.poiLocation == null || location.isFarFrom(userLocationData.poiLocation)) {
             load(LocationMode.eUserLocation);
         } else {
             updateDistances(userLocationData);
@@ -149,7 +148,7 @@ public final class LocationController implements SensorEventListener, com.google
             source.type = LocationMode.eSearchLocation;
         }
         searchLocationData.location = location;
-        searchLocationData.w.clear();
+        searchLocationData.pois.clear();
         load(LocationMode.eSearchLocation);
     }
 
@@ -165,15 +164,15 @@ public final class LocationController implements SensorEventListener, com.google
     }
 
     public final void load(LocationMode mode) {
-        n4_2 data = mode == LocationMode.eUserLocation ? userLocationData : searchLocationData;
+        LocationData data = mode == LocationMode.eUserLocation ? userLocationData : searchLocationData;
         if (data.location == null) {
             return;
         }
         if (loader != null) {
             loader.cancel(true);
         }
-        data.v_2 = data.location;
-        data.x = data.y;
+        data.poiLocation = data.location;
+        data.previousStatus = data.status;
         for (PoiDataListener listener : new ArrayList<>(listeners)) {
             listener.onSourceLoading(ServerEvent.eLoading);
         }
@@ -181,11 +180,11 @@ public final class LocationController implements SensorEventListener, com.google
         loader.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
-    public final void updateDistances(n4_2 data) {
-        for (Poi poi : data.w) {
+    public final void updateDistances(LocationData data) {
+        for (Poi poi : data.pois) {
             poi.distance = data.location.distanceTo(poi.position);
         }
-        Collections.sort(data.w, Comparator.comparingDouble(poi -> poi.distance));
+        Collections.sort(data.pois, Comparator.comparingDouble(poi -> poi.distance));
     }
 
     private void notifyDetailsChanged(ChangeKind kind) {
@@ -230,10 +229,10 @@ public final class LocationController implements SensorEventListener, com.google
     public static final class PoiLoader extends AsyncTask<Void, Void, ArrayList<Poi>> {
         public final LocationController controller;
         public final LocationMode mode;
-        public final n4_2 data;
+        public final LocationData data;
         public final AddressLocation location;
 
-        public PoiLoader(LocationController controller, LocationMode mode, n4_2 data) {
+        public PoiLoader(LocationController controller, LocationMode mode, LocationData data) {
             this.controller = controller;
             this.mode = mode;
             this.data = data;
@@ -279,8 +278,8 @@ public final class LocationController implements SensorEventListener, com.google
 
         @Override
         public final void onPostExecute(ArrayList<Poi> pois) {
-            data.w = pois == null ? new ArrayList<>() : pois;
-            data.y = pois == null ? FetchStatus.eNetworkError : pois.isEmpty() ? FetchStatus.eNoPOIs : FetchStatus.eOK;
+            data.pois = pois == null ? new ArrayList<>() : pois;
+            data.status = pois == null ? FetchStatus.eNetworkError : pois.isEmpty() ? FetchStatus.eNoPOIs : FetchStatus.eOK;
             controller.updateDistances(data);
             controller.notifyDetailsChanged(ChangeKind.ePoiList);
             for (PoiDataListener listener : new ArrayList<>(controller.listeners)) {

@@ -111,7 +111,7 @@ public final class AppUtils {
         return context.getString(R.string.format_meters, Math.round(meters));
     }
 
-    // Map members (issue 6).
+    // Map members.
 
     /** Each map type (1 the POI map, 2 the details map) keeps its own satellite choice. */
     public static boolean isSatelliteEnabled(Context context, int mapType) {

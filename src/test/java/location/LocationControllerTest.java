@@ -108,7 +108,7 @@ public class LocationControllerTest {
         }
         // Restaurants and fast food within 5 km, nearest first; the pharmacy and Munich are left out.
         assertEquals(List.of("Curry Eck", "Zur Alten Linde", "Saigon Kitchen", "Trattoria Sole", "Zum Prenzlauer Berg"), names);
-        assertEquals(FetchStatus.eOK, controller.getCurrentData().y);
+        assertEquals(FetchStatus.eOK, controller.getCurrentData().status);
         assertTrue(controller.getPois().get(0).distance < controller.getPois().get(1).distance);
         assertEquals(List.of("loading eLoading", "changed ePoiList", "loaded eUserLocation"), events);
     }
@@ -127,8 +127,8 @@ public class LocationControllerTest {
         useServers("http://localhost:1/api/interpreter");
         controller.refresh();
         awaitLoaded(events);
-        assertEquals(FetchStatus.eNetworkError, controller.getCurrentData().y);
-        assertEquals(FetchStatus.eOK, controller.getCurrentData().x);
+        assertEquals(FetchStatus.eNetworkError, controller.getCurrentData().status);
+        assertEquals(FetchStatus.eOK, controller.getCurrentData().previousStatus);
         assertTrue(controller.getPois().isEmpty());
 
         events.clear();
@@ -136,6 +136,6 @@ public class LocationControllerTest {
         controller.setLocation(new de.alratia.osmlocator.base.structs.AddressLocation(location(53.5511, 9.9937),
                 new de.alratia.osmlocator.base.structs.SimpleAddress()), true);
         awaitLoaded(events);
-        assertEquals(FetchStatus.eNoPOIs, controller.getCurrentData().y);
+        assertEquals(FetchStatus.eNoPOIs, controller.getCurrentData().status);
     }
 }

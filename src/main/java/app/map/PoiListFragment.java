@@ -11,7 +11,6 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.n4_2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.ListFragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -37,6 +36,7 @@ import icons.IconProvider;
 import listeners.ClickHandler;
 
 import location.LocationController;
+import location.LocationData;
 import location.PoiDataListener;
 
 import model.ChangeKind;
@@ -51,7 +51,6 @@ import ui.PoiListCallback;
 
 import util.AppUtils;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -270,7 +269,7 @@ public class PoiListFragment extends ListFragment implements PoiDataListener {
         LocationMode type = LocationController.getInstance().source.type;
         LocationMode userLocation = LocationMode.eUserLocation;
         // The cached data of the active source is marked as unknown
-        n4_2 data;
+        LocationData data;
         if (type == userLocation) {
             data = controller.userLocationData;
         } else {
@@ -278,21 +277,21 @@ public class PoiListFragment extends ListFragment implements PoiDataListener {
         }
         // Resetting y means an earlier eNetworkError or eNoPOIs result no longer picks the
         // empty-view text in updateViewState.
-        data.x = data.y = FetchStatus.eUnknown;
+        data.previousStatus = data.status = FetchStatus.eUnknown;
         if (LocationController.getInstance().hasLocation()) {
             LocationController current = LocationController.getInstance();
             LocationSource source = current.source;
             if (source.type == userLocation) {
-                n4_2 cached = current.userLocationData;
-                cached.v_2 = null;
-                ((ArrayList) cached.w).clear();
+                LocationData cached = current.userLocationData;
+                cached.poiLocation = null;
+                cached.pois.clear();
             } else {
-                n4_2 cached = current.searchLocationData;
-                cached.v_2 = null;
-                ((ArrayList) cached.w).clear();
+                LocationData cached = current.searchLocationData;
+                cached.poiLocation = null;
+                cached.pois.clear();
             }
-            // The load runs after v_2 and w are cleared, so the reload starts from empty cached
-            // data.
+            // The load runs after poiLocation and pois are cleared, so the reload starts from empty
+            // cached data.
             current.load(source.type);
         } else {
             // No load is started here, so onSourceLoaded will not come to stop the refresh
@@ -351,10 +350,10 @@ public class PoiListFragment extends ListFragment implements PoiDataListener {
             if ((LocationController.getInstance().source.type == LocationMode.eUserLocation) && LocationController.getInstance().locationPermissionDenied) {
                 emptyTextView.setText(R.string.location_permission_denied_empty_text);
                 emptyView.setVisibility(View.VISIBLE);
-            } else if ((LocationController.getInstance().getCurrentData().y == FetchStatus.eNetworkError)) {
+            } else if ((LocationController.getInstance().getCurrentData().status == FetchStatus.eNetworkError)) {
                 emptyTextView.setText(R.string.fetch_error);
                 emptyView.setVisibility(View.VISIBLE);
-            } else if ((LocationController.getInstance().getCurrentData().y == FetchStatus.eNoPOIs)) {
+            } else if ((LocationController.getInstance().getCurrentData().status == FetchStatus.eNoPOIs)) {
                 emptyTextView.setText(R.string.empty_poi_list);
                 emptyView.setVisibility(View.VISIBLE);
             } else {

@@ -66,7 +66,7 @@ public class PoiMapFragment2Test {
 
     /** Sets the current source's POIs and tells the listeners, as a finished load does. */
     private void update(Poi... pois) {
-        controller.getCurrentData().w = new ArrayList<>(List.of(pois));
+        controller.getCurrentData().pois = new ArrayList<>(List.of(pois));
         for (PoiDataListener listener : new ArrayList<>(controller.listeners)) {
             listener.onDetailsChanged(ChangeKind.ePoiList);
         }

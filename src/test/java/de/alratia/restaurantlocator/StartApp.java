@@ -74,7 +74,7 @@ public class StartApp {
             editText.setText(address);
             editText.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         }
-        for (int i = 0; i < 500 && LocationController.getInstance().getCurrentData().y == FetchStatus.eUnknown; i++) {
+        for (int i = 0; i < 500 && LocationController.getInstance().getCurrentData().status == FetchStatus.eUnknown; i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(20);
         }

@@ -233,10 +233,10 @@ public class AppMainActivity extends BaseActivity implements GeocodingListener, 
 
             // Alerts fire only when the POI source state changed, so repeated updates with the
             // same empty or error state do not stack dialogs.
-            if (LocationController.getInstance().getCurrentData().y != LocationController.getInstance().getCurrentData().x) {
-                if (LocationController.getInstance().getCurrentData().y == FetchStatus.eNoPOIs) {
+            if (LocationController.getInstance().getCurrentData().status != LocationController.getInstance().getCurrentData().previousStatus) {
+                if (LocationController.getInstance().getCurrentData().status == FetchStatus.eNoPOIs) {
                     AppUtils.showAlert(this, R.string.info, R.string.empty_poi_list);
-                } else if (LocationController.getInstance().getCurrentData().y == FetchStatus.eNetworkError) {
+                } else if (LocationController.getInstance().getCurrentData().status == FetchStatus.eNetworkError) {
                     AppUtils.showAlert(this, R.string.error, R.string.fetch_error);
                 }
             }

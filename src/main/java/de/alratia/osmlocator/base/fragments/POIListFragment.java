@@ -319,10 +319,10 @@ public class POIListFragment extends ListFragment implements PoiDataListener, Ma
 			if (LocationController.getInstance().source.type == LocationMode.eUserLocation && LocationController.getInstance().locationPermissionDenied) {
 				emptyTextView.setText(R.string.location_permission_denied_empty_text);
 				emptyView.setVisibility(View.VISIBLE);
-			} else if (LocationController.getInstance().getCurrentData().y == FetchStatus.eNetworkError) {
+			} else if (LocationController.getInstance().getCurrentData().status == FetchStatus.eNetworkError) {
 				emptyTextView.setText(R.string.fetch_error);
 				emptyView.setVisibility(View.VISIBLE);
-			} else if (LocationController.getInstance().getCurrentData().y == FetchStatus.eNoPOIs) {
+			} else if (LocationController.getInstance().getCurrentData().status == FetchStatus.eNoPOIs) {
 				emptyTextView.setText(R.string.empty_poi_list);
 				emptyView.setVisibility(View.VISIBLE);
 			} else {

@@ -81,7 +81,7 @@ public class AppMainActivityTest {
     }
 
     private static void awaitFetched() throws InterruptedException {
-        for (int i = 0; i < 500 && LocationController.getInstance().getCurrentData().y == FetchStatus.eUnknown; i++) {
+        for (int i = 0; i < 500 && LocationController.getInstance().getCurrentData().status == FetchStatus.eUnknown; i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(20);
         }
@@ -188,7 +188,7 @@ public class AppMainActivityTest {
     }
 
     private static void awaitReload() throws InterruptedException {
-        LocationController.getInstance().getCurrentData().y = FetchStatus.eUnknown;
+        LocationController.getInstance().getCurrentData().status = FetchStatus.eUnknown;
         awaitFetched();
     }
 
