@@ -56,18 +56,18 @@ public abstract class PoiBaseMapFragment extends Fragment implements MapCreatedC
         mapView = rootView.findViewById(R.id.mapView);
         StrictMode.ThreadPolicy policy = StrictMode.getThreadPolicy();
         StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder(policy).permitAll().build());
-        MapLifecycleHelper r4Delegate = mapView.p;
+        MapLifecycleHelper lifecycleHelper = mapView.lifecycleHelper;
 
         try {
-            r4Delegate.runWhenCreated(bundle,
-                    new CreateOperation(r4Delegate, bundle));
-            if (r4Delegate.delegate == null) {
+            lifecycleHelper.runWhenCreated(bundle,
+                    new CreateOperation(lifecycleHelper, bundle));
+            if (lifecycleHelper.delegate == null) {
                 MapLifecycleHelper.showUnavailableView(mapView);
             }
         } finally {
             StrictMode.setThreadPolicy(policy);
         }
-        mapView.a(this);
+        mapView.getMapAsync(this);
 
         layerFab = rootView.findViewById(R.id.fabChangeLayer);
         resetFab = rootView.findViewById(R.id.fabResetMap);
@@ -104,16 +104,16 @@ public abstract class PoiBaseMapFragment extends Fragment implements MapCreatedC
     @Override
     public final void onStart() {
         super.onStart();
-        MapLifecycleHelper r4Delegate = mapView.p;
-        r4Delegate.runWhenCreated(null, new LifecycleOperation(r4Delegate,
+        MapLifecycleHelper lifecycleHelper = mapView.lifecycleHelper;
+        lifecycleHelper.runWhenCreated(null, new LifecycleOperation(lifecycleHelper,
                 0));
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        MapLifecycleHelper r4Delegate = mapView.p;
-        r4Delegate.runWhenCreated(null, new LifecycleOperation(r4Delegate,
+        MapLifecycleHelper lifecycleHelper = mapView.lifecycleHelper;
+        lifecycleHelper.runWhenCreated(null, new LifecycleOperation(lifecycleHelper,
                 1));
 
         FloatingActionButton resetFab = requireView().findViewById(R.id.fabResetMap);
@@ -124,12 +124,12 @@ public abstract class PoiBaseMapFragment extends Fragment implements MapCreatedC
 
     @Override
     public void onPause() {
-        MapLifecycleHelper r4Delegate = mapView.p;
-        MapLifecycleDelegate r4Impl = r4Delegate.delegate;
-        if (r4Impl != null) {
-            r4Impl.onPause();
+        MapLifecycleHelper lifecycleHelper = mapView.lifecycleHelper;
+        MapLifecycleDelegate delegate = lifecycleHelper.delegate;
+        if (delegate != null) {
+            delegate.onPause();
         } else {
-            r4Delegate.popOperationsTo(5);
+            lifecycleHelper.popOperationsTo(5);
         }
         super.onPause();
     }
@@ -137,23 +137,23 @@ public abstract class PoiBaseMapFragment extends Fragment implements MapCreatedC
     @Override
     public final void onStop() {
         super.onStop();
-        MapLifecycleHelper r4Delegate = mapView.p;
-        MapLifecycleDelegate r4Impl = r4Delegate.delegate;
-        if (r4Impl != null) {
-            r4Impl.onStop();
+        MapLifecycleHelper lifecycleHelper = mapView.lifecycleHelper;
+        MapLifecycleDelegate delegate = lifecycleHelper.delegate;
+        if (delegate != null) {
+            delegate.onStop();
         } else {
-            r4Delegate.popOperationsTo(4);
+            lifecycleHelper.popOperationsTo(4);
         }
     }
 
     @Override
     public final void onDestroy() {
-        MapLifecycleHelper r4Delegate = mapView.p;
-        MapLifecycleDelegate r4Impl = r4Delegate.delegate;
-        if (r4Impl != null) {
-            r4Impl.onDestroy();
+        MapLifecycleHelper lifecycleHelper = mapView.lifecycleHelper;
+        MapLifecycleDelegate delegate = lifecycleHelper.delegate;
+        if (delegate != null) {
+            delegate.onDestroy();
         } else {
-            r4Delegate.popOperationsTo(1);
+            lifecycleHelper.popOperationsTo(1);
         }
         super.onDestroy();
     }
@@ -162,12 +162,12 @@ public abstract class PoiBaseMapFragment extends Fragment implements MapCreatedC
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        MapLifecycleHelper r4Delegate = mapView.p;
-        MapLifecycleDelegate r4Impl = r4Delegate.delegate;
-        if (r4Impl != null) {
-            r4Impl.onSaveInstanceState(outState);
-        } else if (r4Delegate.savedState != null) {
-            outState.putAll(r4Delegate.savedState);
+        MapLifecycleHelper lifecycleHelper = mapView.lifecycleHelper;
+        MapLifecycleDelegate delegate = lifecycleHelper.delegate;
+        if (delegate != null) {
+            delegate.onSaveInstanceState(outState);
+        } else if (lifecycleHelper.savedState != null) {
+            outState.putAll(lifecycleHelper.savedState);
         }
     }
 
@@ -176,10 +176,10 @@ public abstract class PoiBaseMapFragment extends Fragment implements MapCreatedC
         super.onLowMemory();
 
         if (mapView != null) {
-            MapLifecycleHelper r4Delegate = mapView.p;
-            MapLifecycleDelegate r4Impl = r4Delegate.delegate;
-            if (r4Impl != null) {
-                r4Impl.onLowMemory();
+            MapLifecycleHelper lifecycleHelper = mapView.lifecycleHelper;
+            MapLifecycleDelegate delegate = lifecycleHelper.delegate;
+            if (delegate != null) {
+                delegate.onLowMemory();
             }
         }
     }

@@ -117,7 +117,7 @@ public class PoiListFragment extends ListFragment implements PoiDataListener {
                 // Every PoiMapFragment2 present gets its own callback.
                 for (Fragment fragment : (List<Fragment>) requireActivity().getSupportFragmentManager().getFragments()) {
                     if (fragment instanceof PoiMapFragment2) {
-                        ((PoiMapFragment2) fragment).mapView.a(new PoiListCallback(this, 1));
+                        ((PoiMapFragment2) fragment).mapView.getMapAsync(new PoiListCallback(this, 1));
                     }
                 }
             } else {

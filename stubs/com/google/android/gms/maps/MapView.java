@@ -12,56 +12,57 @@ import lifecycle.MapLifecycleHelper;
 import mapsapi.MapCreatedCallback;
 
 /**
- * Stand-in for the map library's MapView: a plain view that hosts the map. p runs its lifecycle
- * and a(callback) hands the map to the callback once it is ready. The host's lifecycle reaches the
- * map through b (create), h (start), f (resume), e (pause), i (stop), c (destroy), g (save state)
- * and d (low memory).
+ * Stand-in for the map library's MapView: a plain view that hosts the map. lifecycleHelper runs
+ * its lifecycle and getMapAsync hands the map to the callback once it is ready. The host passes
+ * its lifecycle on to the map through the on... methods of the same names.
  */
 public class MapView extends FrameLayout {
-    public final MapLifecycleHelper p = new MapLifecycleHelper(this);
+    public final MapLifecycleHelper lifecycleHelper = new MapLifecycleHelper(this);
 
     public MapView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void a(MapCreatedCallback callback) {
-        p.getMapAsync(callback);
+    public void getMapAsync(MapCreatedCallback callback) {
+        lifecycleHelper.getMapAsync(callback);
     }
 
-    public void b(Bundle bundle) {
-        p.runWhenCreated(bundle, new CreateOperation(p, bundle));
-        if (p.delegate == null) MapLifecycleHelper.showUnavailableView(this);
+    public void onCreate(Bundle bundle) {
+        lifecycleHelper.runWhenCreated(bundle, new CreateOperation(lifecycleHelper, bundle));
+        if (lifecycleHelper.delegate == null) MapLifecycleHelper.showUnavailableView(this);
     }
 
-    public void c() {
-        if (p.delegate != null) p.delegate.onDestroy();
-        else p.popOperationsTo(1);
+    public void onDestroy() {
+        if (lifecycleHelper.delegate != null) lifecycleHelper.delegate.onDestroy();
+        else lifecycleHelper.popOperationsTo(1);
     }
 
-    public void d() {
-        if (p.delegate != null) p.delegate.onLowMemory();
+    public void onLowMemory() {
+        if (lifecycleHelper.delegate != null) lifecycleHelper.delegate.onLowMemory();
     }
 
-    public void e() {
-        if (p.delegate != null) p.delegate.onPause();
-        else p.popOperationsTo(5);
+    public void onPause() {
+        if (lifecycleHelper.delegate != null) lifecycleHelper.delegate.onPause();
+        else lifecycleHelper.popOperationsTo(5);
     }
 
-    public void f() {
-        p.runWhenCreated(null, new LifecycleOperation(p, 1));
+    public void onResume() {
+        lifecycleHelper.runWhenCreated(null, new LifecycleOperation(lifecycleHelper, 1));
     }
 
-    public void g(Bundle outState) {
-        if (p.delegate != null) p.delegate.onSaveInstanceState(outState);
-        else if (p.savedState != null) outState.putAll(p.savedState);
+    public void onSaveInstanceState(Bundle outState) {
+        if (lifecycleHelper.delegate != null) {
+            lifecycleHelper.delegate.onSaveInstanceState(outState);
+        }
+        else if (lifecycleHelper.savedState != null) outState.putAll(lifecycleHelper.savedState);
     }
 
-    public void h() {
-        p.runWhenCreated(null, new LifecycleOperation(p, 0));
+    public void onStart() {
+        lifecycleHelper.runWhenCreated(null, new LifecycleOperation(lifecycleHelper, 0));
     }
 
-    public void i() {
-        if (p.delegate != null) p.delegate.onStop();
-        else p.popOperationsTo(4);
+    public void onStop() {
+        if (lifecycleHelper.delegate != null) lifecycleHelper.delegate.onStop();
+        else lifecycleHelper.popOperationsTo(4);
     }
 }

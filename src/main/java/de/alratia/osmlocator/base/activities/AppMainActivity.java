@@ -550,7 +550,7 @@ public class AppMainActivity extends BaseActivity implements GeocodingListener, 
             List<Fragment> fragments = getSupportFragmentManager().getFragments();
             for (Fragment fragment : fragments) {
                 if (fragment instanceof PoiMapFragment2) {
-                    ((PoiMapFragment2) fragment).mapView.a(new MapLocationListener());
+                    ((PoiMapFragment2) fragment).mapView.getMapAsync(new MapLocationListener());
                 }
             }
         }

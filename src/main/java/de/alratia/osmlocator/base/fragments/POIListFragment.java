@@ -218,7 +218,7 @@ public class POIListFragment extends ListFragment implements PoiDataListener, Ma
 			final FragmentManager cfm = this.getActivity().getSupportFragmentManager();
 			final POIMapFragment mf = (POIMapFragment) cfm.findFragmentByTag(
 					                                                                     this.getString(R.string.poi_map_fragment));
-			if (mf != null) mf.getMapView().a(this);
+			if (mf != null) mf.getMapView().getMapAsync(this);
 		} else {
 			Intent detailsIntent = new Intent(getActivity(), AppUtils.isWatch(this.getContext()) ?
 			                                                 WearDetailsActivity.class : AppDetailsActivity.class);

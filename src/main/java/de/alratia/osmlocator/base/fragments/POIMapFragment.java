@@ -110,8 +110,8 @@ public class POIMapFragment extends Fragment implements PoiDataListener, MapCrea
 		                                false);
 
 		mapView = v.findViewById(R.id.mapView);
-		mapView.b(null);
-		mapView.a(this);
+		mapView.onCreate(null);
+		mapView.getMapAsync(this);
 
 		FloatingActionButton resetMapFab = v.findViewById(R.id.fabResetMap);
 		resetMapFab.setOnClickListener(new View.OnClickListener() {
@@ -163,7 +163,7 @@ public class POIMapFragment extends Fragment implements PoiDataListener, MapCrea
 
 	@Override
 	public void onDestroy() {
-		mapView.c();
+		mapView.onDestroy();
 
 		super.onDestroy();
 	}
@@ -172,7 +172,7 @@ public class POIMapFragment extends Fragment implements PoiDataListener, MapCrea
 	public void onSaveInstanceState(@NonNull Bundle outState) {
 		super.onSaveInstanceState(outState);
 
-		mapView.g(outState);
+		mapView.onSaveInstanceState(outState);
 	}
 
 	@Override
@@ -180,7 +180,7 @@ public class POIMapFragment extends Fragment implements PoiDataListener, MapCrea
 		super.onLowMemory();
 
 		// onLowMemory can arrive before onCreateView has assigned mapView.
-		if (mapView != null) mapView.d();
+		if (mapView != null) mapView.onLowMemory();
 	}
 
 	@Override
@@ -225,7 +225,7 @@ public class POIMapFragment extends Fragment implements PoiDataListener, MapCrea
 
 	@Override
 	public void onPause() {
-		mapView.e();
+		mapView.onPause();
 		super.onPause();
 		LocationController.getInstance().listeners.remove(this);
 	}
@@ -234,7 +234,7 @@ public class POIMapFragment extends Fragment implements PoiDataListener, MapCrea
 	public void onResume() {
 		super.onResume();
 
-		mapView.f();
+		mapView.onResume();
 		LocationController.getInstance().listeners.add(this);
 
 		// Also set in updateMap. This call covers resuming before the map is ready.
@@ -256,7 +256,7 @@ public class POIMapFragment extends Fragment implements PoiDataListener, MapCrea
 	@Override
 	public void onStart() {
 		super.onStart();
-		mapView.h();
+		mapView.onStart();
 	}
 
 	@Override
@@ -267,7 +267,7 @@ public class POIMapFragment extends Fragment implements PoiDataListener, MapCrea
 	@Override
 	public void onStop() {
 		super.onStop();
-		mapView.i();
+		mapView.onStop();
 	}
 
 	/**
