@@ -8,13 +8,13 @@ import android.os.RemoteException;
 import android.text.TextUtils;
 
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.u_2;
 
 import checks.Checks;
 
 import com.google.android.gms.internal.ads.z9_2;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.android.gms.maps.model.RuntimeRemoteException;
 
 import mapdelegates.ParcelCodec;
 
@@ -78,6 +78,6 @@ public final class Tasks {
             CameraChange update = new CameraChange(Checks.checkPresent(ObjectHolder.fromBinder(reply.readStrongBinder())));
             reply.recycle();
             return update;
-        } catch (RemoteException e) { throw new u_2(e); }
+        } catch (RemoteException e) { throw new RuntimeRemoteException(e); }
     }
 }

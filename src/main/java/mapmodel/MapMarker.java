@@ -3,9 +3,8 @@ package mapmodel;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import androidx.fragment.app.u_2;
-
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.RuntimeRemoteException;
 
 import mapdelegates.MarkerDelegate;
 import mapdelegates.MarkerDelegateProxy;
@@ -28,7 +27,7 @@ public final class MapMarker {
             LatLng position = reply.readInt() == 0 ? null : LatLng.CREATOR.createFromParcel(reply);
             reply.recycle();
             return position;
-        } catch (RemoteException e) { throw new u_2(e); }
+        } catch (RemoteException e) { throw new RuntimeRemoteException(e); }
     }
 
     public String getTitle() {
@@ -38,7 +37,7 @@ public final class MapMarker {
             String title = reply.readString();
             reply.recycle();
             return title;
-        } catch (RemoteException e) { throw new u_2(e); }
+        } catch (RemoteException e) { throw new RuntimeRemoteException(e); }
     }
 
     public void setSnippet(String snippet) {
@@ -47,7 +46,7 @@ public final class MapMarker {
             Parcel data = proxy.P();
             data.writeString(snippet);
             proxy.S2(data, 7);
-        } catch (RemoteException e) { throw new u_2(e); }
+        } catch (RemoteException e) { throw new RuntimeRemoteException(e); }
     }
 
     public void setIcon(MarkerIcon icon) {
@@ -56,13 +55,13 @@ public final class MapMarker {
             Parcel data = proxy.P();
             ParcelCodec.writeBinder(data, icon == null ? null : icon.handle);
             proxy.S2(data, 18);
-        } catch (RemoteException e) { throw new u_2(e); }
+        } catch (RemoteException e) { throw new RuntimeRemoteException(e); }
     }
 
     public void remove() {
         try {
             MarkerDelegateProxy proxy = (MarkerDelegateProxy) delegate;
             proxy.S2(proxy.P(), 1);
-        } catch (RemoteException e) { throw new u_2(e); }
+        } catch (RemoteException e) { throw new RuntimeRemoteException(e); }
     }
 }

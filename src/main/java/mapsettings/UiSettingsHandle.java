@@ -3,7 +3,7 @@ package mapsettings;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import androidx.fragment.app.u_2;
+import com.google.android.gms.maps.model.RuntimeRemoteException;
 
 import mapdelegates.UiSettingsDelegateProxy;
 
@@ -20,6 +20,6 @@ public final class UiSettingsHandle {
             Parcel data = delegate.P();
             data.writeInt(enabled ? 1 : 0);
             delegate.S2(data, 3);
-        } catch (RemoteException e) { throw new u_2(e); }
+        } catch (RemoteException e) { throw new RuntimeRemoteException(e); }
     }
 }

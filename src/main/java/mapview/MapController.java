@@ -3,10 +3,9 @@ package mapview;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import androidx.fragment.app.u_2;
-
 import com.google.android.gms.maps.LocationSource;
 import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.RuntimeRemoteException;
 
 import mapbridges.InfoWindowClickBridge;
 
@@ -37,7 +36,7 @@ public final class MapController {
             CameraPosition position = CameraPosition.CREATOR.createFromParcel(reply);
             reply.recycle();
             return position;
-        } catch (RemoteException e) { throw new u_2(e); }
+        } catch (RemoteException e) { throw new RuntimeRemoteException(e); }
     }
 
     public void moveTo(CameraChange update) {
@@ -53,7 +52,7 @@ public final class MapController {
             Parcel data = delegate.P();
             ParcelCodec.writeBinder(data, update.handle);
             delegate.S2(data, code);
-        } catch (RemoteException e) { throw new u_2(e); }
+        } catch (RemoteException e) { throw new RuntimeRemoteException(e); }
     }
 
     /** 1 is the plain map and 4 the satellite map with labels. */
@@ -62,7 +61,7 @@ public final class MapController {
             Parcel data = delegate.P();
             data.writeInt(mapType);
             delegate.S2(data, 16);
-        } catch (RemoteException e) { throw new u_2(e); }
+        } catch (RemoteException e) { throw new RuntimeRemoteException(e); }
     }
 
     public void setLocationSource(LocationSource source) {
@@ -70,7 +69,7 @@ public final class MapController {
             Parcel data = delegate.P();
             ParcelCodec.writeBinder(data, source == null ? null : new ObjectHolder(source));
             delegate.S2(data, 24);
-        } catch (RemoteException e) { throw new u_2(e); }
+        } catch (RemoteException e) { throw new RuntimeRemoteException(e); }
     }
 
     public UiSettingsHandle getUiSettings() {
@@ -79,7 +78,7 @@ public final class MapController {
                 Parcel reply = delegate.O(delegate.P(), 25);
                 uiSettings = new UiSettingsHandle(new UiSettingsDelegateProxy(reply.readStrongBinder()));
                 reply.recycle();
-            } catch (RemoteException e) { throw new u_2(e); }
+            } catch (RemoteException e) { throw new RuntimeRemoteException(e); }
         }
         return uiSettings;
     }
@@ -88,7 +87,7 @@ public final class MapController {
     public void clear() {
         try {
             delegate.S2(delegate.P(), 14);
-        } catch (RemoteException e) { throw new u_2(e); }
+        } catch (RemoteException e) { throw new RuntimeRemoteException(e); }
     }
 
     public void setInfoWindowClickListener(InfoClickListener listener) {
@@ -96,6 +95,6 @@ public final class MapController {
             Parcel data = delegate.P();
             ParcelCodec.writeBinder(data, listener == null ? null : new InfoWindowClickBridge(listener));
             delegate.S2(data, 32);
-        } catch (RemoteException e) { throw new u_2(e); }
+        } catch (RemoteException e) { throw new RuntimeRemoteException(e); }
     }
 }

@@ -5,9 +5,8 @@ import android.os.Parcel;
 import android.os.RemoteException;
 import android.view.View;
 
-import androidx.fragment.app.u_2;
-
 import com.google.android.gms.internal.ads.z9_2;
+import com.google.android.gms.maps.model.RuntimeRemoteException;
 
 import helpers.Tasks;
 
@@ -49,7 +48,7 @@ public class PoiMapFragment extends PoiBaseMapFragment {
             parcel.writeInt(0);
             delegate.S2(parcel, 3);
         } catch (RemoteException e) {
-            throw new u_2(e);
+            throw new RuntimeRemoteException(e);
         }
 
         MapHelper.applyMapType(googleMap, getMapType(), getContext());

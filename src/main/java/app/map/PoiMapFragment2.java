@@ -6,7 +6,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.os.RemoteException;
 
-import androidx.fragment.app.u_2;
+import com.google.android.gms.maps.model.RuntimeRemoteException;
 
 import mapdelegates.MarkerDelegate;
 import mapdelegates.MarkerDelegateProxy;
@@ -102,7 +102,7 @@ public class PoiMapFragment2 extends PoiBaseMapFragment implements PoiDataListen
                 ParcelCodec.writeBinder(parcel, bridge);
                 delegate.S2(parcel, 33);
             } catch (RemoteException e) {
-                throw new u_2(e);
+                throw new RuntimeRemoteException(e);
             }
             FeedbackHelper handler = new FeedbackHelper(context);
             // Info window click listener set through the map delegate binder (code 32)
@@ -116,7 +116,7 @@ public class PoiMapFragment2 extends PoiBaseMapFragment implements PoiDataListen
                 ParcelCodec.writeBinder(parcel, bridge);
                 delegate.S2(parcel, 32);
             } catch (RemoteException e) {
-                throw new u_2(e);
+                throw new RuntimeRemoteException(e);
             }
         }
         // LocationController supplies locations to the map.
@@ -133,7 +133,7 @@ public class PoiMapFragment2 extends PoiBaseMapFragment implements PoiDataListen
             parcel.writeInt(0);
             delegate.S2(parcel, 3);
         } catch (RemoteException e) {
-            throw new u_2(e);
+            throw new RuntimeRemoteException(e);
         }
         // First sync, since updateMarkers does nothing while googleMap is null.
         updateMarkers();
@@ -232,7 +232,7 @@ public class PoiMapFragment2 extends PoiBaseMapFragment implements PoiDataListen
                                     : (Parcelable) creator.createFromParcel(parcel));
                             parcel.recycle();
                         } catch (RemoteException e) {
-                            throw new u_2(e);
+                            throw new RuntimeRemoteException(e);
                         }
                         if (!position.equals(markerList3.position.toLatLng())) {
                             continue;
@@ -245,7 +245,7 @@ public class PoiMapFragment2 extends PoiBaseMapFragment implements PoiDataListen
                             title = parcel.readString();
                             parcel.recycle();
                         } catch (RemoteException e) {
-                            throw new u_2(e);
+                            throw new RuntimeRemoteException(e);
                         }
                         // A marker without a title never matches a POI.
                         if (title == null) {
@@ -258,7 +258,7 @@ public class PoiMapFragment2 extends PoiBaseMapFragment implements PoiDataListen
                             currentTitle = parcel.readString();
                             parcel.recycle();
                         } catch (RemoteException e) {
-                            throw new u_2(e);
+                            throw new RuntimeRemoteException(e);
                         }
                         if (!currentTitle.equals(markerList3.name)) {
                             continue;
@@ -283,7 +283,7 @@ public class PoiMapFragment2 extends PoiBaseMapFragment implements PoiDataListen
                                 proxy.S2(parcel, 18);
                             }
                         } catch (RemoteException e) {
-                            throw new u_2(e);
+                            throw new RuntimeRemoteException(e);
                         }
                         // Marker snippet (code 7)
                         String snippet = Tasks.join("\n", markerList3.getComments(1)).toString();
@@ -296,7 +296,7 @@ public class PoiMapFragment2 extends PoiBaseMapFragment implements PoiDataListen
                             parcel.writeString(snippet);
                             proxy.S2(parcel, 7);
                         } catch (RemoteException e) {
-                            throw new u_2(e);
+                            throw new RuntimeRemoteException(e);
                         }
                         // Removing the POI stops a second marker from matching it and from
                         // creating it again. The break follows at once, so the loop never
@@ -314,7 +314,7 @@ public class PoiMapFragment2 extends PoiBaseMapFragment implements PoiDataListen
                             z9_2 proxy = (MarkerDelegateProxy) marker1.delegate;
                             proxy.S2(proxy.P(), 1);
                         } catch (RemoteException e) {
-                            throw new u_2(e);
+                            throw new RuntimeRemoteException(e);
                         }
                         // Removing through the iterator keeps markers in step with the map.
                         marker1Iter.remove();
@@ -342,7 +342,7 @@ public class PoiMapFragment2 extends PoiBaseMapFragment implements PoiDataListen
                         z9_2 delegate = (MapDelegateProxy) map.delegate;
                         delegate.S2(delegate.P(), 14);
                     } catch (RemoteException e) {
-                        throw new u_2(e);
+                        throw new RuntimeRemoteException(e);
                     }
                     this.markers.clear();
                 }
@@ -360,7 +360,7 @@ public class PoiMapFragment2 extends PoiBaseMapFragment implements PoiDataListen
                         z9_2 delegate = (MapDelegateProxy) map.delegate;
                         delegate.S2(delegate.P(), 14);
                     } catch (RemoteException e) {
-                        throw new u_2(e);
+                        throw new RuntimeRemoteException(e);
                     }
                     markers.clear();
                 }

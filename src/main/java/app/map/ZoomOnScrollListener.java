@@ -9,7 +9,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 
-import androidx.fragment.app.u_2;
+import com.google.android.gms.maps.model.RuntimeRemoteException;
 
 import mapdelegates.ParcelCodec;
 
@@ -71,7 +71,7 @@ public final class ZoomOnScrollListener implements View.OnGenericMotionListener 
                 Checks.checkPresent(wrapped);
                 update = wrapped;
             } catch (RemoteException e) {
-                throw new u_2(e);
+                throw new RuntimeRemoteException(e);
             }
             // Camera update applied through the map delegate binder (code 4)
             try {
@@ -83,7 +83,7 @@ public final class ZoomOnScrollListener implements View.OnGenericMotionListener 
                 ParcelCodec.writeBinder(parcel, update);
                 delegate.S2(parcel, 4);
             } catch (RemoteException e) {
-                throw new u_2(e);
+                throw new RuntimeRemoteException(e);
             }
             // Rotary scrolls are consumed. Every other generic motion returns false so other
             // handlers still see it.

@@ -6,11 +6,11 @@ import android.net.Uri;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import androidx.fragment.app.u_2;
 import androidx.preference.Preference;
 
 import com.google.android.gms.internal.ads.me;
 import com.google.android.gms.internal.ads.z9_2;
+import com.google.android.gms.maps.model.RuntimeRemoteException;
 
 import de.alratia.restaurantlocator.R;
 
@@ -95,7 +95,7 @@ public final class FeedbackHelper implements InfoClickListener, PreferenceClickL
             ObjectHandle wrapped = ObjectHolder.fromBinder(reply.readStrongBinder());
             reply.recycle();
             poi = (Poi) ObjectHolder.unwrap(wrapped);
-        } catch (RemoteException e) { throw new u_2(e); }
+        } catch (RemoteException e) { throw new RuntimeRemoteException(e); }
 
         AppUtils.showPoiDetails(context, poi);
     }

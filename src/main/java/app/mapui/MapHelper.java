@@ -13,7 +13,7 @@ import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import androidx.fragment.app.u_2;
+import com.google.android.gms.maps.model.RuntimeRemoteException;
 
 import checks.Checks;
 
@@ -141,7 +141,7 @@ public abstract class MapHelper {
                 }
 
                 reply.recycle();
-            } catch (RemoteException e) { throw new u_2(e); }
+            } catch (RemoteException e) { throw new RuntimeRemoteException(e); }
 
             // The created polyline is only checked, not kept.
             Checks.checkNotNull(polyline);
@@ -174,7 +174,7 @@ public abstract class MapHelper {
             reply.recycle();
             // A null binder gives a null marker, which is returned without a Poi attached.
             marker = markerDelegate != null ? new MapMarker(markerDelegate) : null;
-        } catch (RemoteException e) { throw new u_2(e); }
+        } catch (RemoteException e) { throw new RuntimeRemoteException(e); }
 
         if (marker != null) {
             // Attaches the point of interest to the marker so that clicks can find it again.
@@ -184,7 +184,7 @@ public abstract class MapHelper {
                 Parcel data = markerProxy.P();
                 ParcelCodec.writeBinder(data, wrappedPoi);
                 markerProxy.S2(data, 29);
-            } catch (RemoteException e) { throw new u_2(e); }
+            } catch (RemoteException e) { throw new RuntimeRemoteException(e); }
         }
 
         return marker;
@@ -202,7 +202,7 @@ public abstract class MapHelper {
             Parcel reply = delegate.O(delegate.P(), 15);
             currentMapType = reply.readInt();
             reply.recycle();
-        } catch (RemoteException e) { throw new u_2(e); }
+        } catch (RemoteException e) { throw new RuntimeRemoteException(e); }
 
         // The type is only set when it differs from the one the map reports.
         if (currentMapType != mapType) {
@@ -268,7 +268,7 @@ public abstract class MapHelper {
                 Parcel reply = delegate.O(data, 91);
                 applied = reply.readInt() != 0;
                 reply.recycle();
-            } catch (RemoteException e) { throw new u_2(e); }
+            } catch (RemoteException e) { throw new RuntimeRemoteException(e); }
 
             // Cached only when the map accepts the style, so a rejected style is tried again on
             // the next call.
@@ -337,7 +337,7 @@ public abstract class MapHelper {
                 Parcel data = delegate.P();
                 data.writeInt(isChecked ? 1 : 0);
                 delegate.S2(data, 22);
-            } catch (RemoteException e) { throw new u_2(e); }
+            } catch (RemoteException e) { throw new RuntimeRemoteException(e); }
         } catch (SecurityException s) { me.a().b(s); }
     }
 }

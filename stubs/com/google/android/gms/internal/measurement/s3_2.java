@@ -9,7 +9,7 @@ import android.text.style.StyleSpan;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.u_2;
+import com.google.android.gms.maps.model.RuntimeRemoteException;
 
 import mapdelegates.MarkerDelegateProxy;
 
@@ -42,7 +42,7 @@ public final class s3_2 {
                 }
             }
         } catch (RemoteException e) {
-            throw new u_2(e);
+            throw new RuntimeRemoteException(e);
         }
         TextView view = new TextView(context);
         view.setText(text);
