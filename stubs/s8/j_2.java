@@ -11,7 +11,6 @@ import i5.w_2;
  * here, so a fetch that b starts fails.
  */
 public final class j_2 {
-    public static final int[] j = {2, 4, 8, 16, 32, 64, 128, 256};
     public final m_2 g;
 
     public j_2(m_2 metadata) {

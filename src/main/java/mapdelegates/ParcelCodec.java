@@ -6,8 +6,6 @@ import android.os.Parcelable;
 
 /** Writes the arguments of the map's binder calls. */
 public final class ParcelCodec {
-    public static final int initMarker = 0;
-
     private ParcelCodec() {
     }
 

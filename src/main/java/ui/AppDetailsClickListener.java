@@ -17,16 +17,13 @@ public final class AppDetailsClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View v) {
-    AppDetailsActivity activity = this.activity;
     // Action 0 runs a web search for activity.poi. Any other action opens the URL for the same
     // poi, so only 0 is special.
     switch (action) {
       case 0:
-        int i = AppDetailsActivity.DEFAULT_VALUE;
         AppUtils.searchPoiInWeb(activity, activity.poi);
         break;
       default:
-        int j = AppDetailsActivity.DEFAULT_VALUE;
         AppUtils.openPoiWebsite(activity, activity.poi);
     }
   }

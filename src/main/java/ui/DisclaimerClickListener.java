@@ -25,12 +25,10 @@ public final class DisclaimerClickListener implements DialogInterface.OnClickLis
 
   @Override
   public final void onClick(DialogInterface dialog, int which) {
-    DisclaimerActivity activity = this.activity;
     // Action 0 accepts: the disclaimer is switched off for future starts before locating begins.
     // Any other action closes the activity.
     switch (action) {
       case 0:
-        activity.getClass();
         dialog.cancel();
         SharedPreferences.Editor editor =
             PreferenceManager.getDefaultSharedPreferences(activity).edit();

@@ -27,7 +27,6 @@ public final class InterstitialAdCallback extends ContentCallback {
     // After dismissal a fresh interstitial is requested right away, and its load callback stores
     // the new ad on the activity.
     AppMainActivity activity = loader.activity;
-    int i = AppMainActivity.DEFAULT_VALUE;
     String adUnitId = activity.getString(R.string.admob_ad_unit_id_interstitial_ad);
     AdRequestBuilder requestConfig = new AdRequestBuilder(17);
     InterstitialAd.load(

@@ -21,7 +21,6 @@ public final class MapLocationListener implements MapCreatedCallback {
 
   @Override
   public final void onMapCreated(MapController googleMap) {
-    int i = AppMainActivity.DEFAULT_VALUE;
     LatLng target = googleMap.getCameraPosition().target;
     // Each camera move replaces the controller's location with the map centre. The "map" provider
     // name sets it apart from device fixes.

@@ -21,9 +21,6 @@ public final class SearchButtonClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View v) {
-    int i = AppMainActivity.DEFAULT_VALUE;
-    AppMainActivity activity = this.activity;
-    activity.getClass();
     String query = autoCompleteTextView.getText().toString();
     // Typed text takes priority and is searched directly. Voice input opens only for an empty
     // field with voice support; otherwise the click does nothing.

@@ -14,9 +14,6 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
 
   @Override
   public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-    int i = AppMainActivity.DEFAULT_VALUE;
-    AppMainActivity activity = this.activity;
-    activity.getClass();
     // Action id 3 is the IME search action. It is reported as handled even for an empty query, so
     // the keyboard action is not passed on.
     if (actionId == 3) {

@@ -26,7 +26,6 @@ public final class SearchMenuItemListener implements MenuItem.OnActionExpandList
 
   @Override
   public final boolean onMenuItemActionCollapse(MenuItem item) {
-    AutoCompleteTextView searchField = this.searchField;
     // Collapsing clears the query and hides the keyboard, so a reopened search starts empty.
     searchField.setText("");
     ((InputMethodManager) activity.getSystemService("input_method"))
@@ -36,7 +35,6 @@ public final class SearchMenuItemListener implements MenuItem.OnActionExpandList
 
   @Override
   public final boolean onMenuItemActionExpand(MenuItem item) {
-    AutoCompleteTextView searchField = this.searchField;
     // Same icon rule as SearchTextWatcher, applied on expand because the field may already hold
     // text.
     int resId = searchField.getText().length() == 0 && voiceEnabled

@@ -23,7 +23,6 @@ public final class TaskCancelListener implements DialogInterface.OnCancelListene
     switch (kind) {
       case 0:
         AppMainActivity activity = (AppMainActivity) target;
-        int i = AppMainActivity.DEFAULT_VALUE;
         AsyncTask task = activity.geocodingTask;
         if (task != null && task.getStatus() == AsyncTask.Status.RUNNING) {
           activity.geocodingTask.cancel(true);

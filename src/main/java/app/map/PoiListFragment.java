@@ -264,7 +264,7 @@ public class PoiListFragment extends ListFragment implements PoiDataListener {
      */
     public final void refreshLocation() {
         IconProvider iconProvider = IconProvider.getInstance();
-        new CacheTask(iconProvider, 0).execute(new Void[0]);
+        new CacheTask(iconProvider, 0).execute();
         LocationController controller = LocationController.getInstance();
         LocationMode type = LocationController.getInstance().source.type;
         LocationMode userLocation = LocationMode.eUserLocation;

@@ -93,9 +93,6 @@ public class PoiMapFragment2 extends PoiBaseMapFragment implements PoiDataListen
             s3_2 adapter = new s3_2(context);
             // Info window adapter set through the map delegate binder (code 33)
             try {
-                if (false) {
-                    throw (RemoteException) null;
-                }
                 z9_2 delegate = (MapDelegateProxy) map.delegate;
                 InfoWindowAdapterBridge bridge = new InfoWindowAdapterBridge(adapter);
                 Parcel parcel = delegate.P();
@@ -107,9 +104,6 @@ public class PoiMapFragment2 extends PoiBaseMapFragment implements PoiDataListen
             FeedbackHelper handler = new FeedbackHelper(context);
             // Info window click listener set through the map delegate binder (code 32)
             try {
-                if (false) {
-                    throw (RemoteException) null;
-                }
                 z9_2 delegate = (MapDelegateProxy) map.delegate;
                 InfoWindowClickBridge bridge = new InfoWindowClickBridge(handler);
                 Parcel parcel = delegate.P();
@@ -124,12 +118,8 @@ public class PoiMapFragment2 extends PoiBaseMapFragment implements PoiDataListen
         UiSettingsHandle uiSettings = this.googleMap.getUiSettings();
         // Disables the UI setting behind code 3 of the UI settings delegate binder
         try {
-            if (false) {
-                throw (RemoteException) null;
-            }
             z9_2 delegate = (UiSettingsDelegateProxy) uiSettings.delegate;
             Parcel parcel = delegate.P();
-            int marker = ParcelCodec.initMarker;
             parcel.writeInt(0);
             delegate.S2(parcel, 3);
         } catch (RemoteException e) {
@@ -227,7 +217,6 @@ public class PoiMapFragment2 extends PoiBaseMapFragment implements PoiDataListen
                             z9_2 proxy = (MarkerDelegateProxy) delegate;
                             Parcel parcel = proxy.O(proxy.P(), 4);
                             Parcelable.Creator<LatLng> creator = LatLng.CREATOR;
-                            int marker = ParcelCodec.initMarker;
                             position = (LatLng) (parcel.readInt() == 0 ? null
                                     : (Parcelable) creator.createFromParcel(parcel));
                             parcel.recycle();
@@ -267,9 +256,6 @@ public class PoiMapFragment2 extends PoiBaseMapFragment implements PoiDataListen
                         // Marker icon (code 18)
                         MarkerIcon icon = IconProvider.getInstance().forPoi(markerList3).toDescriptor();
                         try {
-                            if (false) {
-                                throw (RemoteException) null;
-                            }
                             if (icon == null) {
                                 z9_2 proxy = (MarkerDelegateProxy) delegate;
                                 Parcel parcel = proxy.P();
@@ -288,9 +274,6 @@ public class PoiMapFragment2 extends PoiBaseMapFragment implements PoiDataListen
                         // Marker snippet (code 7)
                         String snippet = Tasks.join("\n", markerList3.getComments(1)).toString();
                         try {
-                            if (false) {
-                                throw (RemoteException) null;
-                            }
                             z9_2 proxy = (MarkerDelegateProxy) delegate;
                             Parcel parcel = proxy.P();
                             parcel.writeString(snippet);
@@ -308,9 +291,6 @@ public class PoiMapFragment2 extends PoiBaseMapFragment implements PoiDataListen
                     if (!contained) {
                         // Marker removal (code 1)
                         try {
-                            if (false) {
-                                throw (RemoteException) null;
-                            }
                             z9_2 proxy = (MarkerDelegateProxy) marker1.delegate;
                             proxy.S2(proxy.P(), 1);
                         } catch (RemoteException e) {
@@ -336,9 +316,6 @@ public class PoiMapFragment2 extends PoiBaseMapFragment implements PoiDataListen
                     MapController map = this.googleMap;
                     // Map clearing (code 14)
                     try {
-                        if (false) {
-                            throw (RemoteException) null;
-                        }
                         z9_2 delegate = (MapDelegateProxy) map.delegate;
                         delegate.S2(delegate.P(), 14);
                     } catch (RemoteException e) {
@@ -354,9 +331,6 @@ public class PoiMapFragment2 extends PoiBaseMapFragment implements PoiDataListen
                     googleMap.moveTo(Tasks.newLatLngZoom(new LatLng(0D, 0D), 2F));
                     MapController map = this.googleMap;
                     try {
-                        if (false) {
-                            throw (RemoteException) null;
-                        }
                         z9_2 delegate = (MapDelegateProxy) map.delegate;
                         delegate.S2(delegate.P(), 14);
                     } catch (RemoteException e) {

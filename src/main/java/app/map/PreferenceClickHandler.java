@@ -36,7 +36,6 @@ public final class PreferenceClickHandler implements PreferenceClickListener, Pr
     }
 
     @Override public final void onPreferenceClick(Preference preference) {
-        Fragment fragment = this.fragment;
         switch (kind) {
             case 0: {
                 int mode = SettingsFragment.DEFAULT_MODE;

@@ -40,7 +40,6 @@ public final class ZoomOnScrollListener implements View.OnGenericMotionListener 
 
     @Override public final boolean onGenericMotion(View view, MotionEvent motionEvent) {
         int mode = PoiMapFragment2.DEFAULT_MODE;
-        PoiMapFragment2 fragment = this.fragment;
         if (((motionEvent.getAction() == MotionEvent.ACTION_SCROLL) && motionEvent.isFromSource(InputDevice.SOURCE_ROTARY_ENCODER))) {
             // Example: a raw axis value of -1 with a scroll factor of 64 gives 64, which becomes a
             // zoom step of 0.64.
@@ -75,9 +74,6 @@ public final class ZoomOnScrollListener implements View.OnGenericMotionListener 
             }
             // Camera update applied through the map delegate binder (code 4)
             try {
-                if (false) {
-                    throw (RemoteException) null;
-                }
                 z9_2 delegate = (MapDelegateProxy) map.delegate;
                 Parcel parcel = delegate.P();
                 ParcelCodec.writeBinder(parcel, update);

@@ -38,10 +38,10 @@ public final class a_2 implements HostCall, androidx.activity.result.ActivityRes
     public final Object first;
     public final Object second;
 
-    public a_2(int i, Object obj, Object obj2) {
-        this.kind = i;
-        this.first = obj;
-        this.second = obj2;
+    public a_2(int kind, Object first, Object second) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
     }
 
     /**
@@ -49,7 +49,6 @@ public final class a_2 implements HostCall, androidx.activity.result.ActivityRes
      * cleanup below; any other Throwable runs the same cleanup and is rethrown.
      */
     private final w_2 connectRealtimeBackend() {
-        int[] values = s8.o_2.p;
         final s8.o_2 realtimeConfigFetcher = (s8.o_2) this.first;
         realtimeConfigFetcher.getClass();
         i5.k_2 task = (i5.k_2) this.second;
@@ -121,10 +120,10 @@ public final class a_2 implements HostCall, androidx.activity.result.ActivityRes
             }
             realtimeConfigFetcher.g(new r8.f_2(num.intValue(), format, 0));
             // Both outcomes resolve to a completed task with a null result.
-            return a9.m_2.G((Object) null);
+            return a9.m_2.G(null);
         }
         realtimeConfigFetcher.h();
-        return a9.m_2.G((Object) null);
+        return a9.m_2.G(null);
     }
 
     @Override
@@ -200,7 +199,6 @@ public final class a_2 implements HostCall, androidx.activity.result.ActivityRes
         switch (this.kind) {
             case 5:
                 s8.j_2 configManager = (s8.j_2) this.first;
-                int[] values = s8.j_2.j;
                 if (task.l()) {
                     s8.m_2 fetchStatus = configManager.g;
                     Date date = (Date) this.second;
@@ -223,7 +221,6 @@ public final class a_2 implements HostCall, androidx.activity.result.ActivityRes
                 return task;
             case 6:
                 s8.j_2 configManager2 = (s8.j_2) this.first;
-                int[] values2 = s8.j_2.j;
                 return configManager2.b(0L, task, (Map) this.second);
             default:
                 return connectRealtimeBackend();

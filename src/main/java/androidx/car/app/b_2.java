@@ -12,9 +12,9 @@ public final class b_2 implements SwipeRefreshLayout.OnRefreshListener {
     public final Object first;
     public final int kind;
 
-    public b_2(Object obj, int i) {
-        this.first = obj;
-        this.kind = i;
+    public b_2(Object first, int kind) {
+        this.first = first;
+        this.kind = kind;
     }
 
     @Override

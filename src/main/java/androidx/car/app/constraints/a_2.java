@@ -63,7 +63,6 @@ public final class a_2 implements HostCall, JsonValueParser, AdEventListener, j_
 
     @Override
     public final void trackSettings() {
-        int marker = SettingsFragment.initMarker;
         AdManager.getInstance().setAdConsent(ConsentManager.getInstance().getAdConsent());
     }
 
@@ -119,7 +118,6 @@ public final class a_2 implements HostCall, JsonValueParser, AdEventListener, j_
 
     @Override
     public final void onReport(final ReportResult result) {
-        int marker = ReportErroneousActivity.initMarker;
     }
 
     @Override
@@ -130,7 +128,6 @@ public final class a_2 implements HostCall, JsonValueParser, AdEventListener, j_
     @Override
     public final void persist(final Serializable serializable) {
         // The serializable argument is ignored; every call only triggers a reload.
-        int marker = SettingsFragment.initMarker;
         LocationController.getInstance().refresh();
     }
 

@@ -21,7 +21,6 @@ import util.AppUtils;
  * buttons, and the pager with its map and its street-level images.
  */
 public class AppDetailsActivity extends BasePoiActivity {
-    public static final int DEFAULT_VALUE = 0;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

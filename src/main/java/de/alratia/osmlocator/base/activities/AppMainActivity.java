@@ -117,7 +117,6 @@ import model.Poi;
  */
 public class AppMainActivity extends BaseActivity implements GeocodingListener, PoiDataListener, ProStatusListener, ConsentListener {
 
-    public static final int DEFAULT_VALUE = 0;
     public DrawerLayout drawerLayout;
     public MenuItem searchMenuItem;
     public MenuItem progressMenuItem;

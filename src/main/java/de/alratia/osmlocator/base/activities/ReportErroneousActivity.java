@@ -8,8 +8,6 @@ import model.Poi;
  * Report form for wrong data of the POI in the "poi" extra.
  */
 public class ReportErroneousActivity extends ReportMissingActivity {
-    public static final int initMarker = 0;
-
     @Override
     public int getReportTitle() {
         return R.string.report_erroneous;

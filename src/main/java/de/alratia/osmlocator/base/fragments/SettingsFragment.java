@@ -21,7 +21,6 @@ import prefs.PreferenceClickListener;
  */
 public class SettingsFragment extends PreferenceFragmentCompat {
     public static final int DEFAULT_MODE = 0;
-    public static final int initMarker = 0;
 
     @Override
     public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
