@@ -6,7 +6,7 @@ import android.content.Context;
 import adbase.LoadFailure;
 import ads.AdRequestHolder;
 
-import com.google.android.gms.internal.ads.i21;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.gms.internal.ads.sj;
 
 /**
@@ -14,11 +14,12 @@ import com.google.android.gms.internal.ads.sj;
  * class). There is no ad server: an ad for a named ad unit loads at once.
  */
 public abstract class InterstitialAd {
-    public static void load(Context context, String adUnitId, AdRequestHolder request, i21 callback) {
+    public static void load(Context context, String adUnitId, AdRequestHolder request,
+            InterstitialAdLoadCallback callback) {
         if (adUnitId.isEmpty()) {
-            callback.y(new LoadFailure("Missing ad unit ID"));
+            callback.onAdFailedToLoad(new LoadFailure("Missing ad unit ID"));
         } else {
-            callback.z(new sj(adUnitId));
+            callback.onAdLoaded(new sj(adUnitId));
         }
     }
 

@@ -9,7 +9,7 @@ import adlog.AdLogger;
 
 import android.os.RemoteException;
 
-import com.google.android.gms.internal.ads.i21;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.gms.internal.ads.me;
 import com.google.android.gms.internal.ads.sj;
 
@@ -17,7 +17,7 @@ import de.alratia.osmlocator.base.activities.AppMainActivity;
 
 import interstitial.InterstitialAd;
 
-public final class InterstitialLoadCallback extends i21 {
+public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
   public final AppMainActivity activity;
 
   public InterstitialLoadCallback(AppMainActivity appMainActivity) {
@@ -25,13 +25,13 @@ public final class InterstitialLoadCallback extends i21 {
   }
 
   @Override
-  public final void y(LoadFailure adError) {
+  public final void onAdFailedToLoad(LoadFailure adError) {
     String description = "Failed to load interstitial ad (" + adError + ")";
     me.a().d(description);
   }
 
   @Override
-  public final void z(Object interstitialAd) {
+  public final void onAdLoaded(Object interstitialAd) {
     InterstitialAd interstitialAd2 = (InterstitialAd) interstitialAd;
     // The ad is stored before the content callback is attached, so a show can clear this reference
     // later.

@@ -4,8 +4,6 @@ import android.location.Location;
 
 import com.google.android.gms.location.LocationResult;
 
-import java.util.List;
-
 import location.LocationController;
 
 import locationapi.LocationUpdates;
@@ -17,7 +15,7 @@ public final class LocationUpdateCallback extends LocationUpdates {
   @Override
   public final void onResult(LocationResult locationResult) {
     // Each location in the batch is forwarded separately, in list order, with fresh empty details.
-    for (Location location : (List<Location>) locationResult.p) {
+    for (Location location : locationResult.getLocations()) {
       LocationController.getInstance().onDeviceLocation(new AddressLocation(location, new SimpleAddress()));
     }
   }

@@ -1,6 +1,7 @@
 package ui;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import de.alratia.osmlocator.base.activities.AppMainActivity;
@@ -14,9 +15,9 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
 
   @Override
   public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-    // Action id 3 is the IME search action. It is reported as handled even for an empty query, so
-    // the keyboard action is not passed on.
-    if (actionId == 3) {
+    // The IME search action is reported as handled even for an empty query, so the keyboard action
+    // is not passed on.
+    if (actionId == EditorInfo.IME_ACTION_SEARCH) {
       String query = v.getText().toString();
       if (!query.isEmpty()) {
         activity.submitAddressSearch(query);

@@ -1,5 +1,6 @@
 package app.map;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.ContextMenu;
@@ -147,9 +148,9 @@ public class PoiListFragment extends ListFragment implements PoiDataListener {
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 7776 is the request code used for ReportErroneousActivity, and -1 is RESULT_OK. A
-        // cancelled report shows nothing.
-        if ((requestCode == 7776) && (resultCode == -1)) {
+        // 7776 is the request code used for ReportErroneousActivity. A cancelled report shows
+        // nothing.
+        if ((requestCode == 7776) && (resultCode == Activity.RESULT_OK)) {
             Snackbar.make(requireActivity().findViewById(R.id.mainCoordLayout), R.string.report_successful, 0).show();
         }
     }

@@ -5,12 +5,16 @@ import android.location.Location;
 import java.util.List;
 
 /**
- * Stand-in for the platform services' LocationResult: a batch of device locations (p).
+ * Stand-in for the platform services' LocationResult: a batch of device locations.
  */
 public final class LocationResult {
-    public final List<Location> p;
+    private final List<Location> locations;
 
     public LocationResult(List<Location> locations) {
-        this.p = locations;
+        this.locations = locations;
+    }
+
+    public List<Location> getLocations() {
+        return locations;
     }
 }

@@ -51,14 +51,14 @@ import adconfig.AdManager;
 import textutil.MessageBuilder;
 
 /**
- * One object serves several unrelated callbacks; p selects the conversion in apply and is passed
+ * One object serves several unrelated callbacks; kind selects the conversion in apply and is passed
  * on unchanged in dispatch.
  */
 public final class a_2 implements HostCall, JsonValueParser, AdEventListener, j_2, ReportListener, Transformer, SerializableSink, PreferenceTracker {
-    public final int p;
+    public final int kind;
 
-    public a_2(final int mode) {
-        this.p = mode;
+    public a_2(final int kind) {
+        this.kind = kind;
     }
 
     @Override
@@ -68,9 +68,9 @@ public final class a_2 implements HostCall, JsonValueParser, AdEventListener, j_
 
     @Override
     public final Object apply(final Object o) {
-        // A p of 1 encodes a DataRecord as JSON; every other value serializes a ProtoMessage, so
-        // the argument type must match p.
-        switch (this.p) {
+        // A kind of 1 encodes a DataRecord as JSON; every other value serializes a ProtoMessage, so
+        // the argument type must match kind.
+        switch (this.kind) {
             default: {
                 d0_2 message = (ProtoMessage) o;
                 try {
@@ -122,7 +122,7 @@ public final class a_2 implements HostCall, JsonValueParser, AdEventListener, j_
 
     @Override
     public final Object dispatch(final Object o) {
-        return ConstraintManager.a(this.p, ((IConstraintHost)o));
+        return ConstraintManager.a(this.kind, ((IConstraintHost)o));
     }
 
     @Override
