@@ -60,7 +60,6 @@ import java.util.List;
  * "locationUpdateStatus".
  */
 public class PoiListFragment extends ListFragment implements PoiDataListener {
-    public static final int DEFAULT_MODE = 0;
     public Poi clickedPoi;
     public Poi selectedPoi;
     public SwipeRefreshLayout swipeRefresh;

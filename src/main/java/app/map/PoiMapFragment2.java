@@ -52,7 +52,6 @@ import mapview.MapController;
 import util.AppUtils;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
 
@@ -63,7 +62,6 @@ import wrapping.ObjectHandle;
  * uses the same states as the list (1 reset, 2, 3, 4).
  */
 public class PoiMapFragment2 extends PoiBaseMapFragment implements PoiDataListener {
-    public static final int DEFAULT_MODE = 0;
     /**
      * Must mirror the markers on the map. Entries are removed with their marker, and the list is
      * emptied whenever the map is cleared (code 14).
@@ -84,7 +82,6 @@ public class PoiMapFragment2 extends PoiBaseMapFragment implements PoiDataListen
         }
         MapController map = this.googleMap;
         Context context = getContext();
-        HashMap cache = MapHelper.appliedStyles;
         // Watches only get the click listener. Other devices also get the custom info window
         // adapter.
         if (AppUtils.isWatch(context)) {

@@ -38,12 +38,10 @@ public final class PreferenceClickHandler implements PreferenceClickListener, Pr
     @Override public final void onPreferenceClick(Preference preference) {
         switch (kind) {
             case 0: {
-                int mode = SettingsFragment.DEFAULT_MODE;
                 ProStatus.getInstance().purchase(fragment.getActivity());
                 break;
             }
             default: {
-                int mode = SettingsFragment.DEFAULT_MODE;
                 final ConsentManager consentInformation = ConsentManager.getInstance();
                 final FragmentActivity activity = fragment.getActivity();
                 androidx.car.app.constraints.a_2 cb = new androidx.car.app.constraints.a_2(8);
@@ -58,7 +56,6 @@ public final class PreferenceClickHandler implements PreferenceClickListener, Pr
     }
 
     @Override public final void onPreferenceChange(Serializable obj) {
-        int mode = SettingsFragment.DEFAULT_MODE;
         // The new value must be a String, otherwise the cast throws.
         ModeSwitcher.applyMode(AppUtils.toModeValue(fragment.requireContext(), (String) obj));
     }

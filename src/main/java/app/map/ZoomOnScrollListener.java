@@ -39,7 +39,6 @@ public final class ZoomOnScrollListener implements View.OnGenericMotionListener 
     }
 
     @Override public final boolean onGenericMotion(View view, MotionEvent motionEvent) {
-        int mode = PoiMapFragment2.DEFAULT_MODE;
         if (((motionEvent.getAction() == MotionEvent.ACTION_SCROLL) && motionEvent.isFromSource(InputDevice.SOURCE_ROTARY_ENCODER))) {
             // Example: a raw axis value of -1 with a scroll factor of 64 gives 64, which becomes a
             // zoom step of 0.64.

@@ -20,8 +20,6 @@ import prefs.PreferenceClickListener;
  * app log.
  */
 public class SettingsFragment extends PreferenceFragmentCompat {
-    public static final int DEFAULT_MODE = 0;
-
     @Override
     public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
         setPreferencesFromResource(R.xml.preferences, rootKey);
