@@ -6,10 +6,10 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
+import app.map.DetailsMapFragment;
 import app.map.MapillaryFragment;
 import app.map.PoiListFragment;
 import app.map.PoiMapFragment;
-import app.map.PoiMapFragment2;
 
 import de.alratia.osmlocator.base.activities.AppDetailsActivity;
 import de.alratia.osmlocator.base.activities.AppMainActivity;
@@ -72,13 +72,13 @@ public final class ActivityPagerAdapter extends FragmentPagerAdapter {
   public final Fragment getItem(int position) {
     switch (kind) {
       case 0:
-        Fragment page = position == 0 ? new PoiMapFragment() : new MapillaryFragment();
+        Fragment page = position == 0 ? new DetailsMapFragment() : new MapillaryFragment();
         Bundle args = new Bundle();
         args.putBundle("", Poi.serialize(((AppDetailsActivity) host).poi));
         page.setArguments(args);
         return page;
     }
-    return position == 0 ? new PoiListFragment() : new PoiMapFragment2();
+    return position == 0 ? new PoiListFragment() : new PoiMapFragment();
   }
 
   public final int kind;

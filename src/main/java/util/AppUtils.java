@@ -21,7 +21,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import ads.AdView;
 
-import app.map.PoiMapFragment2;
+import app.map.PoiMapFragment;
 
 import com.google.android.gms.internal.ads.me;
 import com.google.android.gms.maps.model.LatLng;
@@ -190,10 +190,10 @@ public final class AppUtils {
         context.startActivity(intent);
     }
 
-    /** True unless a PoiMapFragment2 is visible. */
+    /** True unless a PoiMapFragment is visible. */
     public static boolean isMapHidden(Context context) {
         for (Fragment fragment : ((FragmentActivity) context).getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof PoiMapFragment2 && fragment.isVisible()) {
+            if (fragment instanceof PoiMapFragment && fragment.isVisible()) {
                 return false;
             }
         }

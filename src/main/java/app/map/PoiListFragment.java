@@ -114,10 +114,10 @@ public class PoiListFragment extends ListFragment implements PoiDataListener {
             // The details screen opens only when no visible map pane can take the click. This
             // covers single pane, watch, or a hidden map.
             if (Tasks.isTablet(requireContext()) && !AppUtils.isWatch(requireContext()) && !AppUtils.isMapHidden(requireContext())) {
-                // Every PoiMapFragment2 present gets its own callback.
+                // Every PoiMapFragment present gets its own callback.
                 for (Fragment fragment : (List<Fragment>) requireActivity().getSupportFragmentManager().getFragments()) {
-                    if (fragment instanceof PoiMapFragment2) {
-                        ((PoiMapFragment2) fragment).mapView.getMapAsync(new PoiListCallback(this, 1));
+                    if (fragment instanceof PoiMapFragment) {
+                        ((PoiMapFragment) fragment).mapView.getMapAsync(new PoiListCallback(this, 1));
                     }
                 }
             } else {

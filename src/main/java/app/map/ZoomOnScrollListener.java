@@ -32,9 +32,9 @@ import wrappers.ObjectHolder;
  * Turns rotary-encoder scroll events into map zoom steps. It is installed only on watches.
  */
 public final class ZoomOnScrollListener implements View.OnGenericMotionListener {
-    public final PoiMapFragment2 fragment;
+    public final PoiMapFragment fragment;
 
-    public ZoomOnScrollListener(PoiMapFragment2 fragment) {
+    public ZoomOnScrollListener(PoiMapFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -92,7 +92,7 @@ import app.mapui.DismissListener;
 
 import listeners.DialogClickListener;
 
-import app.map.PoiMapFragment2;
+import app.map.PoiMapFragment;
 
 import helpers.Tasks;
 
@@ -548,8 +548,8 @@ public class AppMainActivity extends BaseActivity implements GeocodingListener, 
         } else if (item.getItemId() == R.id.searchHere) {
             List<Fragment> fragments = getSupportFragmentManager().getFragments();
             for (Fragment fragment : fragments) {
-                if (fragment instanceof PoiMapFragment2) {
-                    ((PoiMapFragment2) fragment).mapView.getMapAsync(new MapLocationListener());
+                if (fragment instanceof PoiMapFragment) {
+                    ((PoiMapFragment) fragment).mapView.getMapAsync(new MapLocationListener());
                 }
             }
         }

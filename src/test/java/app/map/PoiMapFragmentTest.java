@@ -41,9 +41,9 @@ import org.robolectric.shadows.ShadowLooper;
 import util.AppUtils;
 
 @RunWith(RobolectricTestRunner.class)
-public class PoiMapFragment2Test {
+public class PoiMapFragmentTest {
     private LocationController controller;
-    private PoiMapFragment2 fragment;
+    private PoiMapFragment fragment;
 
     @Before
     public void setUp() throws Exception {
@@ -54,7 +54,7 @@ public class PoiMapFragment2Test {
 
     private MapStandIn show() {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        fragment = new PoiMapFragment2();
+        fragment = new PoiMapFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         ShadowLooper.idleMainLooper();
         return (MapStandIn) fragment.googleMap.delegate.asBinder();
