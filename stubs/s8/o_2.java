@@ -14,7 +14,7 @@ import java.util.Date;
  */
 public class o_2 {
     /** Backoff steps in minutes, one per failed stream. */
-    public static final int[] p = {2, 4, 8, 16, 32, 64, 128, 256};
+    private static final int[] BACKOFF_MINUTES = {2, 4, 8, 16, 32, 64, 128, 256};
     public int c = 8;
     public final m_2 o;
     /** The clock the retry times are taken from. */
@@ -60,7 +60,8 @@ public class o_2 {
 
     public final synchronized void l(Date now) {
         failures++;
-        o.e(failures, new Date(now.getTime() + p[Math.min(failures, p.length) - 1] * 60000L));
+        int minutes = BACKOFF_MINUTES[Math.min(failures, BACKOFF_MINUTES.length) - 1];
+        o.e(failures, new Date(now.getTime() + minutes * 60000L));
     }
 
     public final synchronized void h() {
@@ -69,7 +70,10 @@ public class o_2 {
         }
     }
 
-    /** Gives up; the library would hand the error to its update listeners, which none registers here. */
+    /**
+     * Gives up; the library would hand the error to its update listeners, which none registers
+     * here.
+     */
     public final synchronized void g(Exception error) {
         c = 0;
     }

@@ -11,29 +11,29 @@ import android.os.RemoteException;
  * checks for an exception. A failure on the other side is rethrown by readException.
  */
 public class z9_2 implements IInterface {
-    public final IBinder p;
-    public final String q;
+    public final IBinder remote;
+    public final String descriptor;
 
     public z9_2(IBinder remote, String descriptor) {
-        p = remote;
-        q = descriptor;
+        this.remote = remote;
+        this.descriptor = descriptor;
     }
 
     @Override
     public IBinder asBinder() {
-        return p;
+        return remote;
     }
 
     public final Parcel P() {
         Parcel data = Parcel.obtain();
-        data.writeInterfaceToken(q);
+        data.writeInterfaceToken(descriptor);
         return data;
     }
 
     public final Parcel O(Parcel data, int code) throws RemoteException {
         Parcel reply = Parcel.obtain();
         try {
-            p.transact(code, data, reply, 0);
+            remote.transact(code, data, reply, 0);
             reply.readException();
             return reply;
         } catch (RuntimeException e) {
