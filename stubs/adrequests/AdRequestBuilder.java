@@ -1,6 +1,6 @@
 package adrequests;
 
-/** Stand-in for the ad SDK's ad request builder (RequestConfig of the first commit is this class). */
+/** Stand-in for the ad SDK's ad request builder. */
 public final class AdRequestBuilder {
     public final int kind;
 

@@ -2,7 +2,7 @@ package ads;
 
 import adrequests.AdRequestBuilder;
 
-/** Stand-in for the ad SDK's ad request (AdRequestData of the first commit is this class). */
+/** Stand-in for the ad SDK's ad request. */
 public final class AdRequestHolder {
     public final AdRequestBuilder builder;
 

@@ -10,8 +10,8 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.gms.internal.ads.sj;
 
 /**
- * Stand-in for the ad SDK's interstitial ad (InterstitialHandle of the first commit is this
- * class). There is no ad server: an ad for a named ad unit loads at once.
+ * Stand-in for the ad SDK's interstitial ad. There is no ad server: an ad for a named ad unit
+ * loads at once.
  */
 public abstract class InterstitialAd {
     public static void load(Context context, String adUnitId, AdRequestHolder request,

@@ -1,6 +1,6 @@
 package consent;
 
-/** Told when the consent is known (ConsentCallback of the first commit is this interface). */
+/** Told when the consent is known. */
 public interface ConsentListener {
     void onConsentUpdated();
 }

@@ -24,7 +24,7 @@ import wrappers.ObjectHolder;
 
 /**
  * Device and permission checks and unit conversion the screens share, and the map's camera
- * updates; common.MapUtils and common.UnitConverter of the first commit are this class.
+ * updates.
  */
 public final class Tasks {
     // The map renderer's camera update factory, set when the first map view is created.

@@ -2,7 +2,7 @@ package prefs;
 
 import androidx.preference.Preference;
 
-/** A click on a settings entry (PreferenceClickHandler of the first commit is this interface). */
+/** A click on a settings entry. */
 public interface PreferenceClickListener {
     void onPreferenceClick(Preference preference);
 }

@@ -10,8 +10,7 @@ import model.PurchaseState;
 
 /**
  * The pro state from the store's billing: 0 before the first query, 1 free, 2 pro. Listeners hear
- * of each change. The purchase of the pro version (navigation.ActivityHelper.proceed and
- * actions.ActionLauncher.launch of the first commit) also runs here.
+ * of each change. The purchase of the pro version also runs here.
  */
 public final class ProStatus {
     public static final String PRO_PRODUCT_ID = "pro_version";

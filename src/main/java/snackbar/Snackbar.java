@@ -5,8 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * The app's snackbar on Material's snackbar and its layout (feedback.MessageBar of the first
- * commit is this class); view is the snackbar layout holding the SnackbarContentLayout.
+ * The app's snackbar on Material's snackbar and its layout; view is the snackbar layout holding
+ * the SnackbarContentLayout.
  */
 public final class Snackbar {
     public final com.google.android.material.snackbar.Snackbar bar;

@@ -18,8 +18,8 @@ import platform.ModeSwitcher;
 import util.AppUtils;
 
 /**
- * The app's AppCompat base activity (base.BaseActivity of the first commit is this class): hands
- * the app context to the logger and the consent manager and applies the stored theme mode.
+ * The app's AppCompat base activity: hands the app context to the logger and the consent manager
+ * and applies the stored theme mode.
  */
 public class BaseActivity extends AppCompatActivity {
     @Override

@@ -43,8 +43,7 @@ import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 
 /**
- * The app's helpers for screens, POIs and formatting; utils.AppUtils and app.util.AppUtils of the
- * first commit are this class.
+ * The app's helpers for screens, POIs and formatting.
  */
 public final class AppUtils {
     private AppUtils() {
