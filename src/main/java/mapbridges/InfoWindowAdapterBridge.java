@@ -5,7 +5,7 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
 
-import com.google.android.gms.internal.measurement.s3_2;
+import app.mapui.PoiInfoWindowAdapter;
 
 import mapdelegates.MarkerDelegateStub;
 
@@ -16,9 +16,9 @@ import wrappers.ObjectHolder;
 /** Answers the map renderer's request for a marker's info window (code 1) with the adapter's view. */
 public final class InfoWindowAdapterBridge extends Binder implements IInterface {
     private static final String DESCRIPTOR = "com.google.android.gms.maps.internal.IInfoWindowAdapter";
-    public final s3_2 adapter;
+    public final PoiInfoWindowAdapter adapter;
 
-    public InfoWindowAdapterBridge(s3_2 adapter) {
+    public InfoWindowAdapterBridge(PoiInfoWindowAdapter adapter) {
         this.adapter = adapter;
     }
 

@@ -13,7 +13,6 @@ import mapdelegates.MarkerDelegateProxy;
 import mapdelegates.ParcelCodec;
 
 import com.google.android.gms.internal.ads.z9_2;
-import com.google.android.gms.internal.measurement.s3_2;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
@@ -39,6 +38,7 @@ import mapsettings.UiSettingsHandle;
 
 import app.mapui.FeedbackHelper;
 import app.mapui.MapHelper;
+import app.mapui.PoiInfoWindowAdapter;
 
 import model.ChangeKind;
 import model.ServerEvent;
@@ -87,7 +87,7 @@ public class PoiMapFragment extends PoiBaseMapFragment implements PoiDataListene
         if (AppUtils.isWatch(context)) {
             map.setInfoWindowClickListener(new FeedbackHelper(context));
         } else {
-            s3_2 adapter = new s3_2(context);
+            PoiInfoWindowAdapter adapter = new PoiInfoWindowAdapter(context);
             // Info window adapter set through the map delegate binder (code 33)
             try {
                 z9_2 delegate = (MapDelegateProxy) map.delegate;

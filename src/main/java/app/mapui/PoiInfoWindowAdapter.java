@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.measurement;
+package app.mapui;
 
 import android.content.Context;
 import android.graphics.Typeface;
@@ -16,13 +16,13 @@ import mapdelegates.MarkerDelegateProxy;
 import mapmodel.MapMarker;
 
 /**
- * Stand-in for the obfuscated info window adapter the map is given: the window shows the
- * marker's title in bold over its snippet lines.
+ * The info window adapter the POI map is given: the window shows the marker's title in bold over
+ * its snippet lines.
  */
-public final class s3_2 {
+public final class PoiInfoWindowAdapter {
     public final Context context;
 
-    public s3_2(Context context) {
+    public PoiInfoWindowAdapter(Context context) {
         this.context = context;
     }
 
