@@ -200,13 +200,13 @@ public class PoiMapFragment extends PoiBaseMapFragment implements PoiDataListene
                 // Reconciliation: a marker that matches a POI by position and title keeps its
                 // place and gets a fresh icon and snippet. Unmatched markers are removed, and POIs
                 // still in this set get new markers. POIs equal by equals collapse into one.
-                HashSet<Poi> markerList2 = new HashSet<>(LocationController.getInstance().getPois());
+                HashSet<Poi> unmatchedPois = new HashSet<>(LocationController.getInstance().getPois());
                 Iterator<MapMarker> marker1Iter = this.markers.iterator();
                 while (marker1Iter.hasNext()) {
                     MapMarker marker1 = marker1Iter.next();
                     boolean contained = false;
-                    for (Iterator<Poi> poiIter = markerList2.iterator(); poiIter.hasNext();) {
-                        Poi markerList3 = poiIter.next();
+                    for (Iterator<Poi> poiIter = unmatchedPois.iterator(); poiIter.hasNext();) {
+                        Poi poi = poiIter.next();
                         MarkerDelegate delegate = marker1.delegate;
                         // Marker position (code 4)
                         LatLng position;
@@ -220,7 +220,7 @@ public class PoiMapFragment extends PoiBaseMapFragment implements PoiDataListene
                         } catch (RemoteException e) {
                             throw new RuntimeRemoteException(e);
                         }
-                        if (!position.equals(markerList3.position.toLatLng())) {
+                        if (!position.equals(poi.position.toLatLng())) {
                             continue;
                         }
                         // Marker title (code 6)
@@ -246,12 +246,12 @@ public class PoiMapFragment extends PoiBaseMapFragment implements PoiDataListene
                         } catch (RemoteException e) {
                             throw new RuntimeRemoteException(e);
                         }
-                        if (!currentTitle.equals(markerList3.name)) {
+                        if (!currentTitle.equals(poi.name)) {
                             continue;
                         }
 
                         // Marker icon (code 18)
-                        MarkerIcon icon = IconProvider.getInstance().forPoi(markerList3).toDescriptor();
+                        MarkerIcon icon = IconProvider.getInstance().forPoi(poi).toDescriptor();
                         try {
                             if (icon == null) {
                                 z9_2 proxy = (MarkerDelegateProxy) delegate;
@@ -269,7 +269,7 @@ public class PoiMapFragment extends PoiBaseMapFragment implements PoiDataListene
                             throw new RuntimeRemoteException(e);
                         }
                         // Marker snippet (code 7)
-                        String snippet = Tasks.join("\n", markerList3.getComments(1)).toString();
+                        String snippet = Tasks.join("\n", poi.getComments(1)).toString();
                         try {
                             z9_2 proxy = (MarkerDelegateProxy) delegate;
                             Parcel parcel = proxy.P();
@@ -281,7 +281,7 @@ public class PoiMapFragment extends PoiBaseMapFragment implements PoiDataListene
                         // Removing the POI stops a second marker from matching it and from
                         // creating it again. The break follows at once, so the loop never
                         // continues over the set it just changed.
-                        markerList2.remove(markerList3);
+                        unmatchedPois.remove(poi);
                         contained = true;
                         break;
                     }
@@ -297,8 +297,8 @@ public class PoiMapFragment extends PoiBaseMapFragment implements PoiDataListene
                         marker1Iter.remove();
                     }
                 }
-                for (Poi markerList4 : markerList2) {
-                    MapMarker marker2 = MapHelper.addPoiMarker(googleMap, 1, markerList4);
+                for (Poi poi : unmatchedPois) {
+                    MapMarker marker2 = MapHelper.addPoiMarker(googleMap, 1, poi);
                     // A null result is not tracked, so that POI is tried again on the next update.
                     if (marker2 != null) {
                         markers.add(marker2);
